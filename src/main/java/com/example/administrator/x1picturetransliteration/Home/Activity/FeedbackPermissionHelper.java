@@ -1,0 +1,102 @@
+package com.example.administrator.x1picturetransliteration.Home.Activity;
+
+import android.Manifest;
+import android.os.Build;
+import android.support.v4.app.ActivityCompat;
+
+import c.a.h;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Same flow as the camera helper, with storage permissions only, request code 1, reloading an
+ * image by id when granted.
+ */
+final class FeedbackPermissionHelper {
+    private static final int REQUEST_CODE = 1;
+    private static final String[] STORAGE_PERMISSIONS = {
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+    };
+
+    /**
+     * Holds at most one pending image request; a newer request overwrites the older one.
+     */
+    private static c.a.b_2 pendingCallback;
+
+    private FeedbackPermissionHelper() {
+    }
+
+    /**
+     * 请求读取图片相关权限
+     *
+     * @param activity 发起请求的 Activity
+     * @param imageId 图片ID
+     */
+    static void requestImagePermission(FeedbackActivity activity, int imageId) {
+        if (h.a(activity, STORAGE_PERMISSIONS)) {
+            activity.getImg(imageId);
+        } else {
+            // The image id is captured now because the result arrives later in a separate
+            // callback.
+            pendingCallback = new FeedbackPermissionCallback(activity, imageId);
+            ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS, REQUEST_CODE);
+        }
+    }
+
+    /**
+     * 权限回调分发
+     *
+     * @param activity     当前 Activity
+     * @param requestCode  请求码
+     * @param grantResults 授权结果
+     */
+    static void handlePermissionResult(FeedbackActivity activity, int requestCode, int[] grantResults) {
+
+        if (requestCode != REQUEST_CODE) {
+            return;
+        }
+
+        if (h.a(activity) >= Build.VERSION_CODES.M ||
+                h.a(activity, STORAGE_PERMISSIONS)) {
+            if (h.a(grantResults) && pendingCallback != null) {
+                pendingCallback.c();
+            }
+            // Cleared whether or not permission was granted, so each callback runs at most once.
+            pendingCallback = null;
+        }
+    }
+
+    private static final class FeedbackPermissionCallback implements c.a.b_2 {
+        /**
+         * Weak reference so the static field does not leak the activity.
+         */
+        private final WeakReference<FeedbackActivity> activityRef;
+        private final int imageId;
+
+        private FeedbackPermissionCallback(FeedbackActivity activity, int imageId) {
+            this.activityRef = new WeakReference<>(activity);
+            this.imageId = imageId;
+        }
+
+        @Override
+        public void c() {
+            FeedbackActivity activity = activityRef.get();
+            if (activity != null) {
+                activity.getImg(imageId);
+            }
+        }
+
+        @Override
+        public void a() {
+            FeedbackActivity activity = activityRef.get();
+            if (activity != null) {
+                ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS, REQUEST_CODE);
+            }
+        }
+
+        @Override
+        public void b() {
+        }
+    }
+}

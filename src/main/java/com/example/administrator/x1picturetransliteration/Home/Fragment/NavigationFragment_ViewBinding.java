@@ -1,0 +1,135 @@
+package com.example.administrator.x1picturetransliteration.Home.Fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.e;
+
+import com.example.administrator.x1picturetransliteration.R;
+import com.youth.banner.Banner;
+
+/**
+ * Wires the annotated fields and click handlers of NavigationFragment to views in the layout;
+ * unbind reverses all of it.
+ */
+public class NavigationFragment_ViewBinding implements Unbinder {
+  private NavigationFragment target;
+  
+  private View scsbView;
+  
+  private View pzsbView;
+  
+  private View tpView;
+  
+  private View bgsbView;
+  
+  private View sxsbView;
+  
+  private View tpfyView;
+  
+  private View pzfyView;
+  
+  private View xhdqjsggView;
+  
+  /**
+   * Must run on the UI thread. A required view missing from the source layout makes the lookups
+   * fail at bind time.
+   */
+  @UiThread
+  public NavigationFragment_ViewBinding(final NavigationFragment target, View source) {
+    this.target = target;
+    target.TitleText = e.b(source, R.id.TitleText, "field 'TitleText'", TextView.class);
+    target.banner = e.b(source, R.id.banner, "field 'banner'", Banner.class);
+    // Each clickable view is stored so that unbind can later detach its listener.
+    View view = e.a(source, R.id.scsbView, "method 'scsbViewClick'");
+    this.scsbView = view;
+    view.setOnClickListener(new a_2() {
+      public void doClick(View p0) {
+        target.scsbViewClick();
+      }
+    });
+    view = e.a(source, R.id.pzsbView, "method 'pzsbViewClick'");
+    this.pzsbView = view;
+    view.setOnClickListener(new a_2() {
+      public void doClick(View p0) {
+        target.pzsbViewClick();
+      }
+    });
+    view = e.a(source, R.id.tpView, "method 'tpViewClick'");
+    this.tpView = view;
+    view.setOnClickListener(new a_2() {
+      public void doClick(View p0) {
+        target.tpViewClick();
+      }
+    });
+    view = e.a(source, R.id.bgsbView, "method 'bgsbViewClick'");
+    this.bgsbView = view;
+    view.setOnClickListener(new a_2() {
+      public void doClick(View p0) {
+        target.bgsbViewClick();
+      }
+    });
+    view = e.a(source, R.id.sxsbView, "method 'sxsbViewClick'");
+    this.sxsbView = view;
+    view.setOnClickListener(new a_2() {
+      public void doClick(View p0) {
+        target.sxsbViewClick();
+      }
+    });
+    view = e.a(source, R.id.tpfyView, "method 'tpfyViewClick'");
+    this.tpfyView = view;
+    view.setOnClickListener(new a_2() {
+      public void doClick(View p0) {
+        target.tpfyViewClick();
+      }
+    });
+    view = e.a(source, R.id.pzfyView, "method 'pzfyViewClick'");
+    this.pzfyView = view;
+    view.setOnClickListener(new a_2() {
+      public void doClick(View p0) {
+        target.pzfyViewClick();
+      }
+    });
+    // The binding's error text names the method 'cnmgb', so renaming that method means updating
+    // this string too.
+    view = e.a(source, R.id.xhdqjsggView, "method 'cnmgb'");
+    this.xhdqjsggView = view;
+    view.setOnClickListener(new a_2() {
+      public void doClick(View p0) {
+        target.cnmgb();
+      }
+    });
+  }
+  
+  @CallSuper
+  public void unbind() {
+    NavigationFragment target = this.target;
+    if (target == null)
+      throw new IllegalStateException("Bindings already cleared."); 
+    // Clearing target first lets a repeated call be detected and drops the reference to the
+    // fragment.
+    this.target = null;
+    target.TitleText = null;
+    target.banner = null;
+    this.scsbView.setOnClickListener(null);
+    this.scsbView = null;
+    this.pzsbView.setOnClickListener(null);
+    this.pzsbView = null;
+    this.tpView.setOnClickListener(null);
+    this.tpView = null;
+    this.bgsbView.setOnClickListener(null);
+    this.bgsbView = null;
+    this.sxsbView.setOnClickListener(null);
+    this.sxsbView = null;
+    this.tpfyView.setOnClickListener(null);
+    this.tpfyView = null;
+    this.pzfyView.setOnClickListener(null);
+    this.pzfyView = null;
+    this.xhdqjsggView.setOnClickListener(null);
+    this.xhdqjsggView = null;
+  }
+}

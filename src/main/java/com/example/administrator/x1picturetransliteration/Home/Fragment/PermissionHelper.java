@@ -1,0 +1,93 @@
+package com.example.administrator.x1picturetransliteration.Home.Fragment;
+
+import android.content.Context;
+
+import c.a.b_2;
+import c.a.h;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Runs camera actions after the runtime permission check and holds at most one deferred request
+ * across the permission dialog.
+ */
+final class PermissionHelper {
+  private static final int requestCode = 3;
+  
+  /**
+   * Only one pending request exists at a time; a new request replaces any earlier one that was
+   * still waiting.
+   */
+  private static b_2 pendingRequest;
+  
+  private static final String[] cameraPermissions = new String[] { "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA" };
+  
+  private PermissionHelper() {}
+  
+  static void checkAndOpenCamera(NavigationFragment fragment, int maxImages, boolean useAltRequestCode, String type) {
+    if (h.a((Context)fragment.getActivity(), cameraPermissions)) {
+      fragment.startPhotoPick(maxImages, useAltRequestCode, type);
+    } else {
+      pendingRequest = new PermissionRequest(fragment, maxImages, useAltRequestCode, type);
+      // The literal 3 has to match the requestCode constant and the case label in
+      // onPermissionsResult.
+      fragment.requestPermissions(cameraPermissions, 3);
+    } 
+  }
+  
+  static void onPermissionsResult(NavigationFragment fragment, int requestCode, int[] grantResults) {
+    switch (requestCode) {
+      case 3:
+        // Below API 23 the result only counts if the permissions are actually held
+        if (h.a(fragment.getActivity()) >= 23 || h.a((Context)fragment.getActivity(), cameraPermissions)) {
+          // The deferred pick runs only when the grant check succeeds. The pending request is
+          // cleared either way, so it never runs twice.
+          if (h.a(grantResults) && pendingRequest != null)
+            pendingRequest.c(); 
+          pendingRequest = null;
+        } 
+        break;
+    } 
+  }
+  
+  private static final class PermissionRequest implements b_2 {
+    /**
+     * Held weakly so the static pendingRequest does not keep a destroyed fragment alive; if the
+     * fragment is gone, both actions do nothing.
+     */
+    private final WeakReference<NavigationFragment> fragmentRef;
+    
+    private final int maxImages;
+    
+    private final boolean useAltRequestCode;
+    
+    private final String type;
+    
+    private PermissionRequest(NavigationFragment fragment, int maxImages, boolean useAltRequestCode, String type) {
+      this.fragmentRef = new WeakReference<NavigationFragment>(fragment);
+      this.maxImages = maxImages;
+      this.useAltRequestCode = useAltRequestCode;
+      this.type = type;
+    }
+    
+    /**
+     * Asks for the same permissions again with the same request code.
+     */
+    public void a() {
+      NavigationFragment navigationFragment = this.fragmentRef.get();
+      if (navigationFragment != null)
+        navigationFragment.requestPermissions(PermissionHelper.cameraPermissions, 3); 
+    }
+    
+    /**
+     * Intentionally does nothing when the request is cancelled.
+     */
+    public void b() {}
+    
+    public void c() {
+      NavigationFragment navigationFragment = this.fragmentRef.get();
+      if (navigationFragment != null)
+        navigationFragment.startPhotoPick(this.maxImages, this.useAltRequestCode, this.type); 
+    }
+  }
+}

@@ -1,0 +1,100 @@
+package com.example.administrator.x1picturetransliteration.Home.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.d.b.Picasso;
+import com.example.administrator.x1picturetransliteration.Bean.ReplyBean;
+import com.example.administrator.x1picturetransliteration.R;
+import com.example.administrator.x1picturetransliteration.utils.transform.CenterSquareFilter;
+import com.example.administrator.x1picturetransliteration.utils.transform.ScaleToViewSize;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Shows one feedback reply with up to six images in two rows of three.
+ */
+public class FeedbackRecordDialog extends Dialog{
+
+    private ImageView[] thumbnails = new ImageView[6];
+    private View firstRow,secondRow;
+    private ReplyBean reply;
+
+    public FeedbackRecordDialog(@NonNull Context context, ReplyBean reply) {
+        super(context, R.style.HomeDialog);
+        this.reply = reply;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.home_dialog_feedback_record);
+
+        firstRow = findViewById(R.id.imgView1);
+        secondRow = findViewById(R.id.imgView2);
+        thumbnails[0] = (ImageView)findViewById(R.id.img1);
+        thumbnails[1] = (ImageView)findViewById(R.id.img2);
+        thumbnails[2] = (ImageView)findViewById(R.id.img3);
+        thumbnails[3] = (ImageView)findViewById(R.id.img4);
+        thumbnails[4] = (ImageView)findViewById(R.id.img5);
+        thumbnails[5] = (ImageView)findViewById(R.id.img6);
+
+        ((TextView)findViewById(R.id.TimeText)).setText(reply.getReplyTime());
+        ((TextView)findViewById(R.id.contentText)).setText(reply.getReplyContent());
+
+        // getReplyImgs() is split on commas; an empty string still gives one element, so the first
+        // row and one thumbnail show for a reply without images.
+        List<String> ids = Arrays.asList(reply.getReplyImgs().split(","));
+        if (ids.size()>0)
+            firstRow.setVisibility(View.VISIBLE);
+        // Four or more images need the second row; for example 5 ids show img1 to img5 across both
+        // rows.
+        if (ids.size()>3)
+            secondRow.setVisibility(View.VISIBLE);
+        for (int i=0;i<ids.size();i++){
+            // Images past the sixth are dropped; return leaves onCreate, so any later setup would
+            // be skipped as well.
+            if (i>=6)
+                return;
+            thumbnails[i].setVisibility(View.VISIBLE);
+            // Both transforms apply in order: first a center-square crop, then scaling to the
+            // thumbnail view.
+            Picasso.with(getContext())
+                    .load(ids.get(i))
+                    .a(R.drawable.home_advertisement)
+                    .b(R.drawable.home_advertisement)
+                    .transform(new CenterSquareFilter())
+                    .transform(new ScaleToViewSize(thumbnails[i]))
+                    .into(thumbnails[i]);
+        }
+
+        // Registered before the loop, because the early return at the seventh image would
+        // otherwise skip it.
+        findViewById(R.id.okText).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                FeedbackRecordDialog.this.dismiss();
+            }
+        });
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.gravity = Gravity.CENTER;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        getWindow().getDecorView().setPadding(0, 0, 0, 0);
+        getWindow().setAttributes(params);
+    }
+}

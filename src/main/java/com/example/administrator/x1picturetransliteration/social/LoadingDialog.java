@@ -1,0 +1,42 @@
+package com.example.administrator.x1picturetransliteration.social;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import com.zyao89.view.zloading.ZLoadingDialog;
+import com.zyao89.view.zloading.Z_TYPE;
+
+/**
+ * Holds one shared loading dialog, built with the first context passed in.
+ */
+public class LoadingDialog {
+    private static LoadingDialog instance;
+    private ZLoadingDialog loader;
+
+    private LoadingDialog(Context context){
+        loader = new ZLoadingDialog(context);
+        loader.a(Z_TYPE.SINGLE_CIRCLE)
+                .b(false)
+                .a(false)
+                .a(Color.GRAY)
+                .a("等待中...");
+    }
+
+    public static LoadingDialog getInstance(Context context){
+        if (instance == null){
+            instance = new LoadingDialog(context);
+        }
+        return instance;
+    }
+
+    public void show(){
+        loader.b();
+    }
+
+    public void dismiss(){
+        loader.d();
+        // Clearing the instance makes the next getInstance build a new dialog with the caller's
+        // current context.
+        instance = null;
+    }
+}

@@ -1,0 +1,194 @@
+package com.example.administrator.x1picturetransliteration.social;
+
+import android.app.Activity;
+import android.os.Environment;
+import android.util.Log;
+
+import com.example.administrator.x1picturetransliteration.social.download.DownloadListener2;
+import com.example.administrator.x1picturetransliteration.social.download.FileDownloader;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.c.d_2;
+
+import d.j_2;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Builds a web share, or for WEIXIN and QQ links outside a.app.qq.com downloads the file and hands
+ * it to the target app. All four fields must be set before share2.
+ */
+public class ShareHelper {
+    private String url;
+    private String description;
+    private Integer thumbResId;
+    private String title;
+
+    private Activity context;
+
+    public ShareHelper(final Activity context) {
+        this.context = context;
+    }
+
+    /**
+     * Shared callback for the web-share path. Success and cancel show a toast, while errors are
+     * only logged.
+     */
+    private UMShareListener listener = new UMShareListener() {
+        @Override
+        public void onStart(d_2 sharePlatform) {
+        }
+
+        @Override
+        public void onResult(d_2 sharePlatform) {
+            new CustomToast(context).createCustomToast(false, "分享成功").show();
+        }
+
+        @Override
+        public void onError(d_2 sharePlatform, Throwable throwable) {
+            com.c.a.j.b("分享异常" + throwable.getMessage(), new Object[0]);
+        }
+
+        @Override
+        public void onCancel(d_2 sharePlatform) {
+            new CustomToast(context).createCustomToast(false, "分享取消").show();
+        }
+    };
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public Integer getThumbResId() {
+        return thumbResId;
+    }
+
+    public void setThumbResId(Integer thumbResId) {
+        this.thumbResId = thumbResId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void share2(d_2 platform) {
+        // If any field is unset, share2 shows a toast and stops without sending anything.
+        if (url == null || description == null || thumbResId == null || title == null) {
+            new CustomToast(context).createCustomToast(false, "参数不齐").show();
+            return;
+        }
+        // WEIXIN and QQ take the download route unless the url contains "a.app.qq.com". Every
+        // other platform, and such links, go out as a web card.
+        if ((platform.equals(d_2.WEIXIN) || platform.equals(d_2.QQ)) && url.indexOf("a.app.qq.com") == -1) {
+            downloadAndLaunch(platform);
+        } else {
+            com.umeng.socialize.media.g web = new com.umeng.socialize.media.g(url);
+            web.b(description);
+            web.a(new com.umeng.socialize.media.d_2(context, thumbResId));
+            web.a(title);
+            new ShareAction(context).setPlatform(platform).withMedia(web).setCallback(listener).share();
+        }
+    }
+
+    /**
+     * 下载文件并启动微信或者QQ
+     *
+     * @param platform 分享平台
+     */
+    public void downloadAndLaunch(final d_2 platform) {
+        List split = Arrays.asList(url.split("//"));
+        if (split == null || split.size() != 2) {
+            return;
+        }
+        List split1 = Arrays.asList(((String) split.get(1)).split("/"));
+        if (split1 == null || split1.size() < 2) {
+            return;
+        }
+        final String baseUrl = ((String) split.get(0)) + "//" + ((String) split1.get(0)) + "/";
+        final String fileName = ((String) split1.get(split1.size() - 1));
+        String filePath = "";
+        for (int i = 1; i < split1.size() - 1; i++) {
+            filePath += ((String) split1.get(i)) + "/";
+        }
+        // Without mounted external storage nothing is downloaded and the user gets no message.
+        final String savePath = getExternalStoragePath();
+        if (savePath == null) {
+            return;
+        }
+        LoadingIndicator.getInstance(context).show();
+        new FileDownloader(baseUrl, new DownloadListener2() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onProgress(int progress) {
+                // Sharing starts on the first progress report of 100 or more. The loading
+                // indicator is dismissed only here.
+                if (progress >= 100) {
+                    LoadingIndicator.getInstance(context).dismiss();
+                    FileShareUtil.shareToApp(context, savePath + "/" + fileName, platform.equals(d_2.WEIXIN) ? "com.tencent.mm" : "com.tencent.mobileqq");
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+
+            @Override
+            public void onError(String error) {
+
+            }
+        }).download(filePath + fileName, savePath + "/" + fileName, new j_2() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onNext(Object o) {
+
+            }
+        });
+    }
+
+    /**
+     * 获取外部存储根目录路径，不可用时返回null
+     */
+    public String getExternalStoragePath() {
+        File sdDir = null;
+        // Only MEDIA_MOUNTED counts; any other state returns null.
+        boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);//判断sd卡是否存在
+        if (sdCardExist) {
+            sdDir = Environment.getExternalStorageDirectory();//获取跟目录
+            Log.e("qq", "外部存储可用..." + sdDir.toString());
+        }
+
+        return sdDir != null ? sdDir.toString() : null;
+    }
+}

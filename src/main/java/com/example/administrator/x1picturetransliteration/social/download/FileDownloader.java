@@ -1,0 +1,131 @@
+package com.example.administrator.x1picturetransliteration.social.download;
+
+import a.ae;
+import a.y;
+
+import android.support.annotation.NonNull;
+
+import d.j_2;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+
+/**
+ * One Retrofit instance per base URL. Every response it receives reports progress to the listener
+ * given here.
+ */
+public class FileDownloader {
+    private final static String TAG = "DownloadUtils";//TAG
+    private final static int TIMEOUT_SECONDS = 15;//超时时间
+
+    private String baseUrl;
+    private DownloadListener2 listener;
+    private Retrofit retrofit;
+    private String path;
+
+    public FileDownloader(String baseUrl, DownloadListener2 listener) {
+        this.baseUrl = baseUrl;
+        this.listener = listener;
+        // The interceptor wraps each response body so that reading it reports progress to the
+        // listener.
+        ProgressInterceptor progressInterceptor = new ProgressInterceptor(listener);
+
+        //因为我们要追踪下载进度，所以我们需要对OkHttpClient监听下载进度，创建一个拦截器
+        y client = new y.a_2()
+                .a(progressInterceptor)
+                .c(true)
+                .a(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .c();
+
+        //创建网络请求适配器，采用RxJava
+        retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client)
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
+    }
+
+    /**
+     * 下载文件
+     *
+     * @param url        相对于baseUrl的文件路径
+     * @param savePath   保存路径
+     * @param subscriber 订阅者
+     */
+    public void download(@NonNull String url, final String savePath, j_2 subscriber) {
+        // onStart fires on the calling thread before the request is made.
+        listener.onStart();
+
+        // The file is written in a side-effect step, so the subscriber is notified only after the
+        // stream has been written out.
+        retrofit.create(DownloadApi.class)   //创建网络请求接口
+                .download(url)
+                .d(d.i.c_2.e())
+                .g(d.i.c_2.e())
+                .r(new d.d.o() {
+                    @Override
+                    public Object call(Object responseBody) {
+                        return ((ae) responseBody).byteStream();
+                    }
+                })
+                .a(d.i.c_2.d())
+                .c(new d.d.c_2() {
+                    @Override
+                    public void call(Object inputStream) {
+                        save((InputStream) inputStream);
+                    }
+
+                    /**
+                     * 保存文件
+                     *
+                     * @param inputStream 输入流
+                     */
+                    public void save(InputStream inputStream) {
+                        writeToFile(inputStream, savePath);
+                    }
+
+                })
+                .a(d.a.b.a_2.a())    //回调
+                .b(subscriber);
+    }
+
+   /**
+     * 把输入流写入文件
+     * @param in   输入流
+     * @param path 文件路径
+     */
+    private void writeToFile(InputStream in, String path){
+        // Any existing file at the path is deleted and replaced.
+        FileOutputStream out = null;
+        File file = new File(path);  //待写入内容的文件
+        if (file.exists()) {
+            file.delete();
+        }
+        try {
+            out = new FileOutputStream(file);
+            byte buf[] = new byte[1024];
+            int length = 0;
+            // Copies in 1024-byte chunks until end of stream. Progress callbacks fire during these
+            // reads of the wrapped body.
+            while ((length = in.read(buf)) != -1) {
+                out.write(buf, 0, length);
+            }
+            in.close();
+            out.close();  //用完及时关闭
+        } catch (FileNotFoundException e) {
+            // Only the exception type name reaches the listener.
+            listener.onError("FileNotFoundException");
+        } catch (IOException e) {
+            listener.onError("IOException");
+        }
+    }
+
+
+}

@@ -1,0 +1,104 @@
+package com.example.administrator.x1picturetransliteration.social.download;
+
+import a.ae;
+import a.w;
+
+import android.util.Log;
+
+import b.i;
+import b.p;
+import b.y;
+
+import java.io.IOException;
+
+/**
+ * Delegates type and length to the wrapped body and counts bytes as they are read.
+ */
+public class ProgressResponseBody extends ae {
+    //实际的待包装响应体
+    private ae responseBody;
+    //进度回调接口
+    private DownloadListener2 listener;
+    //包装完成的BufferedSource
+    private b.e bufferedSource;
+
+    /**
+     * 构造函数，赋值
+     *
+     * @param responseBody 待包装的响应体
+     * @param listener     进度回调接口
+     */
+    public ProgressResponseBody(ae responseBody, DownloadListener2 listener) {
+        this.responseBody = responseBody;
+        this.listener = listener;
+    }
+
+    /**
+     * 重写调用实际的响应体的contentType
+     *
+     * @return MediaType
+     */
+    @Override
+    public w contentType() {
+        return responseBody.contentType();
+    }
+
+    /**
+     * 重写调用实际的响应体的contentLength
+     *
+     * @return contentLength
+     */
+    @Override
+    public long contentLength() {
+        //这个就是总大小
+        return responseBody.contentLength();
+    }
+
+    /**
+     * 重写进行包装source
+     *
+     * @return BufferedSource
+     */
+    @Override
+    public b.e source() {
+        // The source is wrapped once and cached, so all reads share one byte counter.
+        if (bufferedSource == null) {
+            //包装
+            bufferedSource = p.a(wrapSource(responseBody.source()));
+        }
+        return bufferedSource;
+    }
+
+    /**
+     * 包装
+     *
+     * @param source Source
+     * @return Source
+     */
+    private y wrapSource(y source) {
+        return new i(source) {
+            //当前读取字节数
+            long totalBytesRead = 0L;
+
+            @Override
+            public long read(b.c_2 sink, long byteCount) throws IOException {
+                //这个是好获取当前下载进度，这个方法会循环调用
+                long bytesRead = super.read(sink, byteCount);
+                //增加当前读取的字节数，如果读取完成将返回-1
+                totalBytesRead += bytesRead != -1 ? bytesRead : 0;
+                //回调，如果contentLength()不知道长度，会返回-1
+                Log.e("download","read: "+ (int) (totalBytesRead * 100 / responseBody.contentLength()));
+
+                if (listener != null && bytesRead != -1){
+                    // Percentage is total * 100 / length, so 512 of 2048 bytes gives 25.
+                    // Multiplying first keeps precision in long arithmetic. This step is skipped
+                    // at end of stream, so the last report comes from the final data read.
+                    listener.onProgress((int) (totalBytesRead * 100 / responseBody.contentLength()));
+                }
+
+                return bytesRead;
+            }
+        };
+    }
+
+}

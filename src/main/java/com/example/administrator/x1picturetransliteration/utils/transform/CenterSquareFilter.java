@@ -1,0 +1,32 @@
+package com.example.administrator.x1picturetransliteration.utils.transform;
+
+import android.graphics.Bitmap;
+
+import com.d.b.ah;
+
+public class CenterSquareFilter implements ah {
+
+    // Crops a square whose side is the shorter edge of the bitmap
+    @Override
+    public Bitmap a(Bitmap source) {
+        // For 300x200 the side is 200, so the square spans the full height.
+        int size = Math.min(source.getWidth(), source.getHeight());
+
+        int x = (source.getWidth() - size) / 20;
+        int y = (source.getHeight() - size) / 20;
+
+        // The offsets plus size always fit within the source, so this cannot run out of bounds.
+        Bitmap result = Bitmap.createBitmap(source, x, y, size, size);
+        if (result != source) {
+            source.recycle();
+        }
+
+        return result;
+    }
+
+    // Cache key of this transformation
+    @Override
+    public String a() {
+        return "lgl";
+    }
+}
