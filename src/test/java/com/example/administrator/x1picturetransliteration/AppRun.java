@@ -16,6 +16,9 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
@@ -25,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Runs the app as a user does, under Robolectric: the server stand-in, screens, waits, texts. */
 public final class AppRun {
     private static AppServer server;
+    private static final Set<Object> answered = Collections.newSetFromMap(new IdentityHashMap<>());
 
     private AppRun() {
     }
@@ -79,12 +83,11 @@ public final class AppRun {
     /** The user taps "allow" on a pending permission prompt. */
     public static void allowPermissions(Activity activity) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        if (request == null) {
+        if (request == null || !answered.add(request)) {
             return;
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         int[] results = new int[request.requestedPermissions.length];
-        shadowOf(activity).resetLastRequestedPermission();
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 

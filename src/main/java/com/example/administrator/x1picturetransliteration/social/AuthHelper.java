@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
-import com.umeng.socialize.c.d_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
@@ -27,16 +27,16 @@ public class AuthHelper {
      * Fetches the user profile for the platform. The callback gets uid, name and iconurl, each
      * null if the map lacks that key. On error or cancel the callback is never called.
      */
-    public void login(final AppCompatActivity context, d_2 platform, final UserInfoCallback callback){
+    public void login(final AppCompatActivity context, SHARE_MEDIA platform, final UserInfoCallback callback){
         //登录
         UMShareAPI.get(context).getPlatformInfo(context, platform, new UMAuthListener() {
             @Override
-            public void onStart(d_2 platform) {
+            public void onStart(SHARE_MEDIA platform) {
                 Log.e(TAG, "onStart授权开始: " );
             }
 
             @Override
-            public void onComplete(d_2 platform, int i, Map<String, String> map) {
+            public void onComplete(SHARE_MEDIA platform, int i, Map<String, String> map) {
                 // Only uid, name and iconurl reach the caller; the other values are just logged.
                 String uid = map.get("uid");
                 String openid = map.get("openid");
@@ -58,12 +58,12 @@ public class AuthHelper {
             }
 
             @Override
-            public void onError(d_2 platform, int i, Throwable throwable) {
+            public void onError(SHARE_MEDIA platform, int i, Throwable throwable) {
                 Log.e(TAG, "onError: 授权失败");
             }
 
             @Override
-            public void onCancel(d_2 platform, int i) {
+            public void onCancel(SHARE_MEDIA platform, int i) {
                 // Cancel is the only login outcome shown to the user.
                 Toast.makeText(context, "授权取消", Toast.LENGTH_LONG).show();
                 Log.e(TAG, "onError: 授权取消");
@@ -74,25 +74,25 @@ public class AuthHelper {
     /**
      * Removes the stored authorization for the platform. Every outcome is only logged.
      */
-    public void logout(AppCompatActivity context, d_2 platform){
+    public void logout(AppCompatActivity context, SHARE_MEDIA platform){
         UMShareAPI.get(context).deleteOauth(context, platform, new UMAuthListener() {
             @Override
-            public void onStart(d_2 platform) {
+            public void onStart(SHARE_MEDIA platform) {
                 Log.e(TAG, "onStart: " );
             }
 
             @Override
-            public void onComplete(d_2 platform, int i, Map<String, String> map) {
+            public void onComplete(SHARE_MEDIA platform, int i, Map<String, String> map) {
                 Log.e(TAG, "onComplete: " );
             }
 
             @Override
-            public void onError(d_2 platform, int i, Throwable throwable) {
+            public void onError(SHARE_MEDIA platform, int i, Throwable throwable) {
                 Log.e(TAG, "onError: " );
             }
 
             @Override
-            public void onCancel(d_2 platform, int i) {
+            public void onCancel(SHARE_MEDIA platform, int i) {
                 Log.e(TAG, "onCancel: " );
             }
         });

@@ -15,11 +15,11 @@ public class LoadingDialog {
 
     private LoadingDialog(Context context){
         loader = new ZLoadingDialog(context);
-        loader.a(Z_TYPE.SINGLE_CIRCLE)
-                .b(false)
-                .a(false)
-                .a(Color.GRAY)
-                .a("等待中...");
+        loader.setLoadingBuilder(Z_TYPE.SINGLE_CIRCLE)
+                .setCanceledOnTouchOutside(false)
+                .setCancelable(false)
+                .setLoadingColor(Color.GRAY)
+                .setHintText("等待中...");
     }
 
     public static LoadingDialog getInstance(Context context){
@@ -30,11 +30,11 @@ public class LoadingDialog {
     }
 
     public void show(){
-        loader.b();
+        loader.show();
     }
 
     public void dismiss(){
-        loader.d();
+        loader.dismiss();
         // Clearing the instance makes the next getInstance build a new dialog with the caller's
         // current context.
         instance = null;

@@ -8,9 +8,9 @@ import com.example.administrator.x1picturetransliteration.social.download.Downlo
 import com.example.administrator.x1picturetransliteration.social.download.FileDownloader;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.c.d_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import d.j_2;
+import rx.Subscriber;
 
 import java.io.File;
 import java.util.Arrays;
@@ -38,21 +38,21 @@ public class ShareHelper {
      */
     private UMShareListener listener = new UMShareListener() {
         @Override
-        public void onStart(d_2 sharePlatform) {
+        public void onStart(SHARE_MEDIA sharePlatform) {
         }
 
         @Override
-        public void onResult(d_2 sharePlatform) {
+        public void onResult(SHARE_MEDIA sharePlatform) {
             new CustomToast(context).createCustomToast(false, "分享成功").show();
         }
 
         @Override
-        public void onError(d_2 sharePlatform, Throwable throwable) {
-            com.c.a.j.b("分享异常" + throwable.getMessage(), new Object[0]);
+        public void onError(SHARE_MEDIA sharePlatform, Throwable throwable) {
+            com.orhanobut.logger.Logger.e("分享异常" + throwable.getMessage(), new Object[0]);
         }
 
         @Override
-        public void onCancel(d_2 sharePlatform) {
+        public void onCancel(SHARE_MEDIA sharePlatform) {
             new CustomToast(context).createCustomToast(false, "分享取消").show();
         }
     };
@@ -89,7 +89,7 @@ public class ShareHelper {
         this.title = title;
     }
 
-    public void share2(d_2 platform) {
+    public void share2(SHARE_MEDIA platform) {
         // If any field is unset, share2 shows a toast and stops without sending anything.
         if (url == null || description == null || thumbResId == null || title == null) {
             new CustomToast(context).createCustomToast(false, "参数不齐").show();
@@ -97,13 +97,13 @@ public class ShareHelper {
         }
         // WEIXIN and QQ take the download route unless the url contains "a.app.qq.com". Every
         // other platform, and such links, go out as a web card.
-        if ((platform.equals(d_2.WEIXIN) || platform.equals(d_2.QQ)) && url.indexOf("a.app.qq.com") == -1) {
+        if ((platform.equals(SHARE_MEDIA.WEIXIN) || platform.equals(SHARE_MEDIA.QQ)) && url.indexOf("a.app.qq.com") == -1) {
             downloadAndLaunch(platform);
         } else {
-            com.umeng.socialize.media.g web = new com.umeng.socialize.media.g(url);
-            web.b(description);
-            web.a(new com.umeng.socialize.media.d_2(context, thumbResId));
-            web.a(title);
+            com.umeng.socialize.media.UMWeb web = new com.umeng.socialize.media.UMWeb(url);
+            web.setDescription(description);
+            web.setThumb(new com.umeng.socialize.media.UMImage(context, thumbResId));
+            web.setTitle(title);
             new ShareAction(context).setPlatform(platform).withMedia(web).setCallback(listener).share();
         }
     }
@@ -113,7 +113,7 @@ public class ShareHelper {
      *
      * @param platform 分享平台
      */
-    public void downloadAndLaunch(final d_2 platform) {
+    public void downloadAndLaunch(final SHARE_MEDIA platform) {
         List split = Arrays.asList(url.split("//"));
         if (split == null || split.size() != 2) {
             return;
@@ -146,7 +146,7 @@ public class ShareHelper {
                 // indicator is dismissed only here.
                 if (progress >= 100) {
                     LoadingIndicator.getInstance(context).dismiss();
-                    FileShareUtil.shareToApp(context, savePath + "/" + fileName, platform.equals(d_2.WEIXIN) ? "com.tencent.mm" : "com.tencent.mobileqq");
+                    FileShareUtil.shareToApp(context, savePath + "/" + fileName, platform.equals(SHARE_MEDIA.WEIXIN) ? "com.tencent.mm" : "com.tencent.mobileqq");
                 }
             }
 
@@ -159,7 +159,7 @@ public class ShareHelper {
             public void onError(String error) {
 
             }
-        }).download(filePath + fileName, savePath + "/" + fileName, new j_2() {
+        }).download(filePath + fileName, savePath + "/" + fileName, new Subscriber() {
             @Override
             public void onCompleted() {
 

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a_2;
-import com.a.a.j;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 import com.example.administrator.x1picturetransliteration.Base.BasePresenter;
 import com.example.administrator.x1picturetransliteration.Base.BaseActivity;
 import com.example.administrator.x1picturetransliteration.Bean.UserDataBean;
@@ -25,15 +25,15 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandler {
 
 
-    @BindView(a = R.id.TitleText)//填写页面标题
+    @BindView(R.id.TitleText)//填写页面标题
             TextView TitleText;
-    @BindView(a = R.id.LButton)//返回按钮
+    @BindView(R.id.LButton)//返回按钮
             ImageView LButton;
-    @BindView(a = R.id.nrText)
+    @BindView(R.id.nrText)
     TextView nrText;
-    @BindView(a = R.id.ContentText)
+    @BindView(R.id.ContentText)
     TextView ContentText;
-    @BindView(a = R.id.img)
+    @BindView(R.id.img)
     ImageView img;
 
 
@@ -66,7 +66,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         mMePresenter.getUserInfo(new BasePresenter.DataCallback() {
             @Override
             public void getData(Object object) {
-                Constants.getConstants().setmUserDataBean(a_2.parseObject(object + "", new j<UserDataBean>() {
+                Constants.getConstants().setmUserDataBean(JSON.parseObject(object + "", new TypeReference<UserDataBean>() {
                 }));
             }
         });
@@ -118,7 +118,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     }
 
     //点击左上角按钮,返回前一个页面
-    @OnClick(a = R.id.left_button)
+    @OnClick(R.id.left_button)
     public void LButtonClick() {
         finish();
     }
@@ -127,7 +127,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
      * Bound to the same view as LButtonClick, so one tap runs both handlers and finish is called
      * twice.
      */
-    @OnClick(a = R.id.left_button)
+    @OnClick(R.id.left_button)
     public void left_buttonClick() {
         finish();
     }
@@ -135,7 +135,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     /**
      * The confirm button just closes the screen and does nothing further with the result.
      */
-    @OnClick(a = R.id.okText)
+    @OnClick(R.id.okText)
     public void okTextClick() {
 
         finish();

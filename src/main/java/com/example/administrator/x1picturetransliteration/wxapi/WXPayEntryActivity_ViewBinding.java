@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.example.administrator.x1picturetransliteration.R;
 
@@ -32,26 +32,26 @@ public class WXPayEntryActivity_ViewBinding implements Unbinder {
     View view;
     // Each field is looked up by id with its field name given for the error message; lookup
     // happens in this order.
-    target.TitleText = e.b(source, R.id.TitleText, "field 'TitleText'", TextView.class);
-    target.LButton = e.b(source, R.id.LButton, "field 'LButton'", ImageView.class);
-    target.nrText = e.b(source, R.id.nrText, "field 'nrText'", TextView.class);
-    target.ContentText = e.b(source, R.id.ContentText, "field 'ContentText'", TextView.class);
-    target.img = e.b(source, R.id.img, "field 'img'", ImageView.class);
+    target.TitleText = Utils.findRequiredViewAsType(source, R.id.TitleText, "field 'TitleText'", TextView.class);
+    target.LButton = Utils.findRequiredViewAsType(source, R.id.LButton, "field 'LButton'", ImageView.class);
+    target.nrText = Utils.findRequiredViewAsType(source, R.id.nrText, "field 'nrText'", TextView.class);
+    target.ContentText = Utils.findRequiredViewAsType(source, R.id.ContentText, "field 'ContentText'", TextView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
     // Both click methods share left_button, so a single listener calls left_buttonClick first,
     // then LButtonClick.
-    view = e.a(source, R.id.left_button, "method 'left_buttonClick' and method 'LButtonClick'");
+    view = Utils.findRequiredView(source, R.id.left_button, "method 'left_buttonClick' and method 'LButtonClick'");
     // The view is kept so unbind can detach its listener later.
     view2131231047 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.left_buttonClick();
         target.LButtonClick();
       }
     });
-    view = e.a(source, R.id.okText, "method 'okTextClick'");
+    view = Utils.findRequiredView(source, R.id.okText, "method 'okTextClick'");
     view2131231095 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.okTextClick();

@@ -34,15 +34,15 @@ import com.example.administrator.x1picturetransliteration.Home.Fragment.FileFrag
 import com.example.administrator.x1picturetransliteration.Home.Fragment.MeFragment;
 import com.example.administrator.x1picturetransliteration.Home.Fragment.NavigationFragment;
 import com.example.administrator.x1picturetransliteration.Home.presenter.account.DocumentRequest;
-import com.example.administrator.x1picturetransliteration.Home.presenter.main.CarouselPresenter;
+import com.example.administrator.x1picturetransliteration.Home.mvp.presenter.CarouselPresenter;
 import com.example.administrator.x1picturetransliteration.R;
 import com.example.administrator.x1picturetransliteration.social.CustomToast;
 import com.example.administrator.x1picturetransliteration.social.ImageFileHelper;
 import com.example.administrator.x1picturetransliteration.social.LoadingDialog;
 import com.muzhi.camerasdk.FilterImageActivity;
-import com.muzhi.camerasdk.a.a_2;
+import com.muzhi.camerasdk.model.CameraSdkParameter;
 
-import d.e_2;
+import rx.Observer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class AppActivity extends BaseActivity {
         // saveTemp.
         ActivityNavigator.getInstance().
 
-                subscribe(AppActivity.class, new e_2<Object>() {
+                subscribe(AppActivity.class, new Observer<Object>() {
                     @Override
                     public void onCompleted() {
 
@@ -217,7 +217,7 @@ public class AppActivity extends BaseActivity {
         if (requestCode == 4096&&data!=null) {
             // The filter screen returns the parameter under the same key that openFilterImage
             // used. It goes to the callback stored by the last showCameraAction call.
-            a_2 cameraParam = (a_2) data.getExtras().
+            CameraSdkParameter cameraParam = (CameraSdkParameter) data.getExtras().
                     getSerializable("extra_camerasdk_parameter");
             cameraCallback.onCameraParam(cameraParam);
         }
@@ -246,10 +246,10 @@ public class AppActivity extends BaseActivity {
         // resolveActivity returns null when no app handles ACTION_IMAGE_CAPTURE. In that case only
         // a toast is shown.
         if (intent.resolveActivity(getPackageManager()) != null) {
-            photoFile = com.muzhi.camerasdk.utils.c_2.a(this);
+            photoFile = com.muzhi.camerasdk.utils.FileUtils.createTmpFile(this);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             {
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, com.muzhi.camerasdk.utils.a_2.b(this) + ".fileprovider", photoFile));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, com.muzhi.camerasdk.utils.AppUtils.getAppPackageName(this) + ".fileprovider", photoFile));
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
@@ -275,7 +275,7 @@ public class AppActivity extends BaseActivity {
      * code 4096.
      */
     private void openFilterImage() {
-        a_2 cameraParam = new a_2();
+        CameraSdkParameter cameraParam = new CameraSdkParameter();
         cameraParam.setImage_list(imagePaths);
 
         Bundle bundle = new Bundle();
@@ -302,7 +302,7 @@ public class AppActivity extends BaseActivity {
      * Receives the parameter object that FilterImageActivity returns with request code 4096.
      */
     public interface CameraParamCallback {
-        void onCameraParam(a_2 param);
+        void onCameraParam(CameraSdkParameter param);
 }
     ///-------------------------------------------------------------------------------------
 
@@ -310,7 +310,7 @@ public class AppActivity extends BaseActivity {
         // The image list is copied before the async channel check. Gate: vipType "0" with a
         // non-zero channel status opens the purchase screen. vipType "0" with status 0 still opens
         // the results, and a null vipType never matches "0".
-        a_2 cameraParam = (a_2) data.getExtras().
+        CameraSdkParameter cameraParam = (CameraSdkParameter) data.getExtras().
                 getSerializable("extra_camerasdk_parameter");
         final List<String> imgs=new ArrayList<>();
         imgs.addAll(cameraParam.getImage_list());
@@ -338,7 +338,7 @@ public class AppActivity extends BaseActivity {
         // Recognises the images first, then applies the same VIP gate as startRecognition. The
         // presenter result must carry "imgs" (the image path) and "result". When the gate blocks,
         // the image file goes to ImageFileHelper before the purchase screen opens.
-        a_2 cameraParam = (a_2) data.getExtras().
+        CameraSdkParameter cameraParam = (CameraSdkParameter) data.getExtras().
                 getSerializable("extra_camerasdk_parameter");
         recognitionPresenter.recognizeDocument(cameraParam.getImage_list(),new BasePresenter.DataCallback() {
             @Override
@@ -353,7 +353,7 @@ public class AppActivity extends BaseActivity {
                         AppChannelBean appChannelBean=(AppChannelBean)object;
                         if("0".equals(Constants.getConstants().getmUserDataBean().getVipType())&&appChannelBean.getStatus()!=0){
                             File imgFile=new File(imgPath);
-                            ImageFileHelper.handleImageFile(AppActivity.this,imgFile);
+                            ImageFileHelper.deleteImageFile(AppActivity.this,imgFile);
                             new CustomToast(AppActivity.this).createCustomToast(false,"请先购买VIP").show();
                             startActivity(new Intent(AppActivity.this,BuyingMembersActivity.class));
                         }else {

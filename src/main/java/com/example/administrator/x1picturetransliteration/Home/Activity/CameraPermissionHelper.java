@@ -4,7 +4,7 @@ import android.Manifest;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
-import c.a.h;
+import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -24,7 +24,7 @@ final class CameraPermissionHelper {
      * Only one request can be pending; a new request replaces the callback of an earlier one that
      * never got a result.
      */
-    private static c.a.b_2 pendingCallback;
+    private static permissions.dispatcher.GrantableRequest pendingCallback;
 
     private CameraPermissionHelper() {
     }
@@ -37,7 +37,7 @@ final class CameraPermissionHelper {
      */
     static void requestCameraPermission(AppActivity activity, AppActivity.CameraParamCallback callback) {
         // Already granted: the camera action runs at once and nothing is stored.
-        if (h.a(activity, CAMERA_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, CAMERA_PERMISSIONS)) {
             activity.showCameraAction(callback);
         } else {
             pendingCallback = new CameraPermissionCallback(activity, callback);
@@ -60,10 +60,10 @@ final class CameraPermissionHelper {
             return;
         }
 
-        if (h.a(activity) >= Build.VERSION_CODES.M ||
-                h.a(activity, CAMERA_PERMISSIONS)) {
-            if (h.a(grantResults) && pendingCallback != null) {
-                pendingCallback.c();
+        if (PermissionUtils.getTargetSdkVersion(activity) >= Build.VERSION_CODES.M ||
+                PermissionUtils.hasSelfPermissions(activity, CAMERA_PERMISSIONS)) {
+            if (PermissionUtils.verifyPermissions(grantResults) && pendingCallback != null) {
+                pendingCallback.grant();
             }
             // Cleared on every result that passes the check above, granted or not, so a later
             // result cannot reuse a stale callback.
@@ -71,7 +71,7 @@ final class CameraPermissionHelper {
         }
     }
 
-    private static final class CameraPermissionCallback implements c.a.b_2 {
+    private static final class CameraPermissionCallback implements permissions.dispatcher.GrantableRequest {
         /**
          * Weak reference so the static pending callback does not keep a finished activity alive.
          */
@@ -84,7 +84,7 @@ final class CameraPermissionHelper {
         }
 
         @Override
-        public void c() {
+        public void grant() {
             AppActivity activity = activityRef.get();
             // The activity may be gone by the time the result arrives; then the action is dropped.
             if (activity != null) {
@@ -93,7 +93,7 @@ final class CameraPermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             AppActivity activity = activityRef.get();
             if (activity != null) {
                 ActivityCompat.requestPermissions(activity, CAMERA_PERMISSIONS, REQUEST_CODE);
@@ -101,7 +101,7 @@ final class CameraPermissionHelper {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
         }
     }
 }

@@ -17,9 +17,9 @@ import com.example.administrator.x1picturetransliteration.Home.adapter.CommonPro
 import com.example.administrator.x1picturetransliteration.Home.presenter.account.CommonProblemRequest;
 import com.example.administrator.x1picturetransliteration.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
  * Pull-to-refresh problem list. It reloads from scratch on every onResume and on refresh, and
  * appends on load-more.
  */
-public class CommonProblemActivity extends BaseActivity implements b_2, d_2 {
+public class CommonProblemActivity extends BaseActivity implements OnLoadmoreListener, OnRefreshListener {
     @BindView(R.id.LButton)            ImageView LButton;
     @BindView(R.id.TitleText)          TextView TitleText;
     @BindView(R.id.smartRefreshLayout) SmartRefreshLayout smartRefreshLayout;
@@ -53,8 +53,8 @@ public class CommonProblemActivity extends BaseActivity implements b_2, d_2 {
         problemPresenter=new CommonProblemRequest(this,mCompositeSubscriptions);
         // this implements both listener types, so the casts pick which overload runs. Without them
         // the call would be ambiguous.
-        smartRefreshLayout.a((d_2) this);
-        smartRefreshLayout.a((b_2) this);
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        smartRefreshLayout.setOnLoadmoreListener((OnLoadmoreListener) this);
 
         problemList=new ArrayList<>();
         problemAdapter=new CommonProblemAdapter(this,problemList);
@@ -69,15 +69,15 @@ public class CommonProblemActivity extends BaseActivity implements b_2, d_2 {
     }
 
     @Override
-    public void onLoadMore(l refreshlayout) {
+    public void onLoadmore(RefreshLayout refreshlayout) {
         loadProblems(false);
-        refreshlayout.n(2000);
+        refreshlayout.finishLoadmore(2000);
     }
 
     @Override
-    public void onRefresh(l refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         loadProblems(true);
-        refreshlayout.o(2000);
+        refreshlayout.finishRefresh(2000);
     }
 
     @OnClick(R.id.left_button)

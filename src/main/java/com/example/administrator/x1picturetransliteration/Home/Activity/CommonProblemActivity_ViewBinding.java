@@ -35,11 +35,11 @@ public class CommonProblemActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.TitleText = Utils.b(source, R.id.TitleText, "field 'TitleText'", TextView.class);
-    target.LButton = Utils.b(source, R.id.LButton, "field 'LButton'", ImageView.class);
-    target.listview = Utils.b(source, R.id.listview, "field 'listview'", ListView.class);
+    target.TitleText = Utils.findRequiredViewAsType(source, R.id.TitleText, "field 'TitleText'", TextView.class);
+    target.LButton = Utils.findRequiredViewAsType(source, R.id.LButton, "field 'LButton'", ImageView.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
     target.noView = Utils.findRequiredView(source, R.id.noView, "field 'noView'");
-    target.smartRefreshLayout = Utils.b(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     // left_button has only a click handler and no field. It is kept in viewLeftButton so unbind
     // can detach the listener.
     view = Utils.findRequiredView(source, R.id.left_button, "method 'left_buttonClick'");

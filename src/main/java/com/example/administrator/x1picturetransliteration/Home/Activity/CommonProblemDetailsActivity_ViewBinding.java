@@ -34,10 +34,10 @@ public class CommonProblemDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.TitleText = Utils.b(source, R.id.TitleText, "field 'TitleText'", TextView.class);
-    target.LButton = Utils.b(source, R.id.LButton, "field 'LButton'", ImageView.class);
-    target.WenTiText = Utils.b(source, R.id.WenTiText, "field 'WenTiText'", TextView.class);
-    target.webView = Utils.b(source, R.id.webView, "field 'webView'", WebView.class);
+    target.TitleText = Utils.findRequiredViewAsType(source, R.id.TitleText, "field 'TitleText'", TextView.class);
+    target.LButton = Utils.findRequiredViewAsType(source, R.id.LButton, "field 'LButton'", ImageView.class);
+    target.WenTiText = Utils.findRequiredViewAsType(source, R.id.WenTiText, "field 'WenTiText'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     // left_button is bound only for its click. viewLeftButton keeps it so unbind can clear the
     // listener.
     view = Utils.findRequiredView(source, R.id.left_button, "method 'left_buttonClick'");

@@ -17,9 +17,9 @@ import com.example.administrator.x1picturetransliteration.Home.adapter.Consumpti
 import com.example.administrator.x1picturetransliteration.Home.presenter.account.OrderListRequest;
 import com.example.administrator.x1picturetransliteration.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * 消费记录
  */
-public class ConsumptionActivity extends BaseActivity implements b_2, d_2 {
+public class ConsumptionActivity extends BaseActivity implements OnLoadmoreListener, OnRefreshListener {
 
     @BindView(R.id.TitleText)
     TextView TitleText;
@@ -58,9 +58,9 @@ public class ConsumptionActivity extends BaseActivity implements b_2, d_2 {
         LButton.setImageResource(R.mipmap.home_backw);
         presenter = new OrderListRequest(this,mCompositeSubscriptions);
         // The same activity is registered once under each interface cast, so both onRefresh and
-        // onLoadMore reach it.
-        smartRefreshLayout.a((d_2) this);
-        smartRefreshLayout.a((b_2) this);
+        // onLoadmore reach it.
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        smartRefreshLayout.setOnLoadmoreListener((OnLoadmoreListener) this);
 
 
         // The adapter holds this list instance. Mutate it in place and never reassign it, or the
@@ -78,15 +78,15 @@ public class ConsumptionActivity extends BaseActivity implements b_2, d_2 {
     }
 
     @Override
-    public void onLoadMore(l refreshLa) {
+    public void onLoadmore(RefreshLayout refreshLa) {
         loadData(false);
-        refreshLa.n(2000);
+        refreshLa.finishLoadmore(2000);
     }
 
     @Override
-    public void onRefresh(l refreshLa) {
+    public void onRefresh(RefreshLayout refreshLa) {
         loadData(true);
-        refreshLa.o(2000);
+        refreshLa.finishRefresh(2000);
     }
 
 

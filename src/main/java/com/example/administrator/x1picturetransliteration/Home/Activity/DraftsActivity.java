@@ -17,14 +17,14 @@ import com.example.administrator.x1picturetransliteration.Base.BasePresenter;
 import com.example.administrator.x1picturetransliteration.Bean.UserWorkListBean;
 import com.example.administrator.x1picturetransliteration.Home.adapter.FileAdapter;
 import com.example.administrator.x1picturetransliteration.Home.dialog.OkDialog;
-import com.example.administrator.x1picturetransliteration.Home.presenter.main.WorkListPresenter;
+import com.example.administrator.x1picturetransliteration.Home.mvp.presenter.WorkListPresenter;
 import com.example.administrator.x1picturetransliteration.R;
 import com.example.administrator.x1picturetransliteration.View.SwipeLayout.SwipeLayoutManager;
 import com.example.administrator.x1picturetransliteration.social.CustomToast;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import java.util.Map;
 /**
  * 草稿箱
  */
-public class DraftsActivity extends BaseActivity implements b_2, d_2 {
+public class DraftsActivity extends BaseActivity implements OnLoadmoreListener, OnRefreshListener {
 
 
     @BindView(R.id.TitleText)
@@ -89,8 +89,8 @@ public class DraftsActivity extends BaseActivity implements b_2, d_2 {
                 addwork(position, name);
             }
         });
-        smartRefreshLayout.a((d_2) this);
-        smartRefreshLayout.a((b_2) this);
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        smartRefreshLayout.setOnLoadmoreListener((OnLoadmoreListener) this);
 
 
 
@@ -127,15 +127,15 @@ public class DraftsActivity extends BaseActivity implements b_2, d_2 {
     }
 
     @Override
-    public void onLoadMore(l refreshLa) {
+    public void onLoadmore(RefreshLayout refreshLa) {
         loadData(false);
-        refreshLa.n(2000);
+        refreshLa.finishLoadmore(2000);
     }
 
     @Override
-    public void onRefresh(l refreshLa) {
+    public void onRefresh(RefreshLayout refreshLa) {
         loadData(true);
-        refreshLa.o(2000);
+        refreshLa.finishRefresh(2000);
     }
 
 

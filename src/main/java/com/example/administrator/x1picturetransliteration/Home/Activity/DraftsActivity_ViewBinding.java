@@ -40,12 +40,12 @@ public class DraftsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.TitleText = Utils.b(source, R.id.TitleText, "field 'TitleText'", TextView.class);
-    target.LButton = Utils.b(source, R.id.LButton, "field 'LButton'", ImageView.class);
+    target.TitleText = Utils.findRequiredViewAsType(source, R.id.TitleText, "field 'TitleText'", TextView.class);
+    target.LButton = Utils.findRequiredViewAsType(source, R.id.LButton, "field 'LButton'", ImageView.class);
     // text is both a bound field and a click target. One lookup serves both, and the description
     // names both uses for the missing-view error.
     view = Utils.findRequiredView(source, R.id.text, "field 'text' and method 'deleteViewClick'");
-    target.text = Utils.c(view, R.id.text, "field 'text'", TextView.class);
+    target.text = Utils.castView(view, R.id.text, "field 'text'", TextView.class);
     viewText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,12 +54,12 @@ public class DraftsActivity_ViewBinding implements Unbinder {
       }
     });
     target.deleteView = Utils.findRequiredView(source, R.id.deleteView, "field 'deleteView'");
-    target.listview = Utils.b(source, R.id.listview, "field 'listview'", ListView.class);
-    target.searchEdit = Utils.b(source, R.id.searchEdit, "field 'searchEdit'", TextView.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
+    target.searchEdit = Utils.findRequiredViewAsType(source, R.id.searchEdit, "field 'searchEdit'", TextView.class);
     target.noView = Utils.findRequiredView(source, R.id.noView, "field 'noView'");
     // qxImg is likewise a field and the select-all click target, found through a single lookup.
     view = Utils.findRequiredView(source, R.id.qxImg, "field 'qxImg' and method 'qxImgClick'");
-    target.qxImg = Utils.c(view, R.id.qxImg, "field 'qxImg'", ImageView.class);
+    target.qxImg = Utils.castView(view, R.id.qxImg, "field 'qxImg'", ImageView.class);
     viewQxImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class DraftsActivity_ViewBinding implements Unbinder {
         target.qxImgClick();
       }
     });
-    target.smartRefreshLayout = Utils.b(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.left_button, "method 'left_buttonClick'");
     viewLeftButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -23,7 +23,7 @@ import com.example.administrator.x1picturetransliteration.Home.adapter.FeedbackI
 import com.example.administrator.x1picturetransliteration.Home.presenter.account.FeedbackRequest;
 import com.example.administrator.x1picturetransliteration.R;
 import com.example.administrator.x1picturetransliteration.social.CustomToast;
-import com.muzhi.camerasdk.a.a_2;
+import com.muzhi.camerasdk.model.CameraSdkParameter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,8 +31,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * PermissionsDispatcher generates FeedbackActivityPermissionsDispatcher from this annotation. The
- * class is used below for getImg and for permission results.
+ * The hand-written FeedbackPermissionHelper stands in for the dispatcher PermissionsDispatcher
+ * would generate from this annotation; it is used below for getImg and for permission results.
  */
 @RuntimePermissions
 /*
@@ -77,9 +77,9 @@ public class FeedbackActivity extends BaseActivity {
 
     @OnClick(R.id.ChoiceView)
     public void ChoiceViewClick() {
-        // The call goes through the generated dispatcher, so storage permissions are checked
+        // The call goes through FeedbackPermissionHelper, so storage permissions are checked
         // before getImg runs. The value 6 is passed to the picker as its maximum image count.
-        FeedbackActivityPermissionsDispatcher.getImgWithPermissionCheck(this, 6);
+        FeedbackPermissionHelper.requestImagePermission(this, 6);
     }
 
     @OnClick(R.id.SubmissionText)
@@ -107,7 +107,7 @@ public class FeedbackActivity extends BaseActivity {
      */
     @NeedsPermission(value = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void getImg(int i) {
-        a_2 options = new a_2();
+        CameraSdkParameter options = new CameraSdkParameter();
         options.setShow_camera(false);
         options.setFilter_image(true);
         options.setMax_image(i);
@@ -148,7 +148,7 @@ public class FeedbackActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A null intent is ignored, and resultCode is not checked.
         if (requestCode == 200 && data != null) {
-            a_2 photoPickParameter = (a_2) data.getExtras().getSerializable("extra_camerasdk_parameter");
+            CameraSdkParameter photoPickParameter = (CameraSdkParameter) data.getExtras().getSerializable("extra_camerasdk_parameter");
             presenter.uploadFiles(photoPickParameter.getImage_list(), new DataCallback() {
                 @Override
                 public void getData(Object object) {
@@ -167,6 +167,6 @@ public class FeedbackActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, grantResults, grantResults1);
         // The grant results must be forwarded here, or getImg never runs after the user grants the
         // permissions.
-        FeedbackActivityPermissionsDispatcher.onRequestPermissionsResult(FeedbackActivity.this, requestCode, grantResults1);
+        FeedbackPermissionHelper.handlePermissionResult(FeedbackActivity.this, requestCode, grantResults1);
     }
 }

@@ -4,7 +4,7 @@ import android.Manifest;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
-import c.a.h;
+import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -22,7 +22,7 @@ final class FeedbackPermissionHelper {
     /**
      * Holds at most one pending image request; a newer request overwrites the older one.
      */
-    private static c.a.b_2 pendingCallback;
+    private static permissions.dispatcher.GrantableRequest pendingCallback;
 
     private FeedbackPermissionHelper() {
     }
@@ -34,7 +34,7 @@ final class FeedbackPermissionHelper {
      * @param imageId 图片ID
      */
     static void requestImagePermission(FeedbackActivity activity, int imageId) {
-        if (h.a(activity, STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, STORAGE_PERMISSIONS)) {
             activity.getImg(imageId);
         } else {
             // The image id is captured now because the result arrives later in a separate
@@ -57,17 +57,17 @@ final class FeedbackPermissionHelper {
             return;
         }
 
-        if (h.a(activity) >= Build.VERSION_CODES.M ||
-                h.a(activity, STORAGE_PERMISSIONS)) {
-            if (h.a(grantResults) && pendingCallback != null) {
-                pendingCallback.c();
+        if (PermissionUtils.getTargetSdkVersion(activity) >= Build.VERSION_CODES.M ||
+                PermissionUtils.hasSelfPermissions(activity, STORAGE_PERMISSIONS)) {
+            if (PermissionUtils.verifyPermissions(grantResults) && pendingCallback != null) {
+                pendingCallback.grant();
             }
             // Cleared whether or not permission was granted, so each callback runs at most once.
             pendingCallback = null;
         }
     }
 
-    private static final class FeedbackPermissionCallback implements c.a.b_2 {
+    private static final class FeedbackPermissionCallback implements permissions.dispatcher.GrantableRequest {
         /**
          * Weak reference so the static field does not leak the activity.
          */
@@ -80,7 +80,7 @@ final class FeedbackPermissionHelper {
         }
 
         @Override
-        public void c() {
+        public void grant() {
             FeedbackActivity activity = activityRef.get();
             if (activity != null) {
                 activity.getImg(imageId);
@@ -88,7 +88,7 @@ final class FeedbackPermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             FeedbackActivity activity = activityRef.get();
             if (activity != null) {
                 ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS, REQUEST_CODE);
@@ -96,7 +96,7 @@ final class FeedbackPermissionHelper {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
         }
     }
 }

@@ -19,9 +19,9 @@ import com.example.administrator.x1picturetransliteration.Home.dialog.FeedbackRe
 import com.example.administrator.x1picturetransliteration.Home.presenter.account.FeedbackListRequest;
 import com.example.administrator.x1picturetransliteration.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
 /*
  *@desc 我的反馈
  */
-public class FeedbackRecordActivity extends BaseActivity implements b_2, d_2 {
+public class FeedbackRecordActivity extends BaseActivity implements OnLoadmoreListener, OnRefreshListener {
     @BindView(R.id.TitleText)
     TextView TitleText;
     @BindView(R.id.LButton)
@@ -74,10 +74,10 @@ public class FeedbackRecordActivity extends BaseActivity implements b_2, d_2 {
             }
         });
         listview.setAdapter(adapter);
-        // The casts pick between the a(...) overloads, because this activity implements both d_2
-        // and b_2.
-        smartRefreshLayout.a((d_2) this);
-        smartRefreshLayout.a((b_2) this);
+        // The casts name the listener type each setter takes; this activity implements both
+        // OnRefreshListener and OnLoadmoreListener.
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        smartRefreshLayout.setOnLoadmoreListener((OnLoadmoreListener) this);
         // The first load clears the list and starts from the beginning.
         loadRecords(true);
     }
@@ -89,15 +89,15 @@ public class FeedbackRecordActivity extends BaseActivity implements b_2, d_2 {
 
 
     @Override
-    public void onLoadMore(l refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         loadRecords(false);
-        refreshLayout.n(2000);
+        refreshLayout.finishLoadmore(2000);
     }
 
     @Override
-    public void onRefresh(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadRecords(true);
-        refreshLayout.o(2000);
+        refreshLayout.finishRefresh(2000);
     }
 
     /**

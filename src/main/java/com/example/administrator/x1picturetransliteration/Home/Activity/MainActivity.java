@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.a.j;
+import permissions.dispatcher.RuntimePermissions;
 
 import com.example.administrator.x1picturetransliteration.Base.BaseActivity;
 import com.example.administrator.x1picturetransliteration.Base.BasePresenter;
@@ -23,7 +23,9 @@ import com.example.administrator.x1picturetransliteration.Home.presenter.account
 import com.example.administrator.x1picturetransliteration.Home.presenter.account.AdRequest;
 import com.example.administrator.x1picturetransliteration.R;
 
-import d.e_2;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -31,7 +33,7 @@ import java.util.List;
  * Splash screen. The three-second wait starts only after the about-us request calls back.
  * BootPageDao opens the guide when no Page records exist, otherwise the ad or sign-in screen.
  */
-@j
+@RuntimePermissions
 public class MainActivity extends BaseActivity {
 
     @BindView(R.id.gsText)
@@ -100,12 +102,12 @@ public class MainActivity extends BaseActivity {
         });
     }
 
-    @c.a.c_2(
-            a = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}
+    @permissions.dispatcher.NeedsPermission(
+            {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}
     )
     public void BootPageDao() {
-        mCompositeSubscriptions.a(
-                new PageRepository().loadAll().d(d.i.c_2.e()).a(d.a.b.a_2.a()).b(new e_2() {
+        mCompositeSubscriptions.add(
+                new PageRepository().loadAll().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
 

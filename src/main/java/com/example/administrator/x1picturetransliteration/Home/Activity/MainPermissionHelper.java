@@ -4,7 +4,7 @@ import android.Manifest;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
-import c.a.h;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Storage permission for MainActivity with request code 2; keeps no pending state, since the
@@ -26,7 +26,7 @@ final class MainPermissionHelper {
      * @param activity 发起请求的 Activity
      */
     static void requestStoragePermission(MainActivity activity) {
-        if (h.a(activity, STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, STORAGE_PERMISSIONS)) {
             activity.BootPageDao();
         } else {
             // On grant, BootPageDao() runs from handlePermissionResult; on denial it never runs.
@@ -49,9 +49,9 @@ final class MainPermissionHelper {
             return;
         }
 
-        if (h.a(activity) >= Build.VERSION_CODES.M ||
-                h.a(activity, STORAGE_PERMISSIONS)) {
-            if (h.a(grantResults)) {
+        if (PermissionUtils.getTargetSdkVersion(activity) >= Build.VERSION_CODES.M ||
+                PermissionUtils.hasSelfPermissions(activity, STORAGE_PERMISSIONS)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 activity.BootPageDao();
             }
         }

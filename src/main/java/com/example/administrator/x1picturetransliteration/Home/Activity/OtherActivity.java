@@ -82,7 +82,7 @@ public class OtherActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.AClick)
+    @OnClick(R.id.A)
     public void AClick() {
         // The icon is chosen from the state before the flip.
         if (agreed){
@@ -93,7 +93,7 @@ public class OtherActivity extends BaseActivity {
         agreed = !agreed;
     }
 
-    @OnClick(R.id.BClick)
+    @OnClick(R.id.B)
     public void BClick() {
        // Going by the titles passed on, "1" is the user agreement and "2" the privacy policy. A
        // null result is shown as the text "null".
@@ -105,7 +105,7 @@ public class OtherActivity extends BaseActivity {
        });
     }
 
-    @OnClick(R.id.CClick)
+    @OnClick(R.id.C)
     public void CClick() {
         agreementPresenter.getProtocol("2", new BasePresenter.DataCallback() {
             @Override

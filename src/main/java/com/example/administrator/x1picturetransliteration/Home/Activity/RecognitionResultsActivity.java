@@ -42,9 +42,9 @@ import com.example.administrator.x1picturetransliteration.social.download.Downlo
 import com.example.administrator.x1picturetransliteration.social.download.FileDownloader;
 import com.example.administrator.x1picturetransliteration.utils.transform.ScaleToViewSize;
 import com.tencent.smtt.sdk.TbsReaderView;
-import com.umeng.socialize.c.d_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import d.j_2;
+import rx.Subscriber;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -195,7 +195,6 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
         if (resultMap != null) {
             resultMap.put("result", "" + contentEdit.getText());
             resultMap.put("imgs", imageUrls);
-            resultMap.put("result", resultText);
             resultMap.put("orcResult", ocrResult);
         }
         new PreservationDialog(this, new PreservationDialog.NameListener() {
@@ -239,7 +238,7 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
         }
     }
 
-    @OnClick(R.id.moreView)
+    @OnClick(R.id.shareView)
     public void shareViewClick() {
         // Sharing and exporting both need wordId, because the export request is keyed by the saved
         // work id.
@@ -248,7 +247,7 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
         } else {
             new ShareDialog(this, new ShareDialog.ShareListener() {
                 @Override
-                public void onShare(d_2 platform, String type) {
+                public void onShare(SHARE_MEDIA platform, String type) {
                     Map<String, String> params = new HashMap<>();
                     params.put("id", wordId);
                     params.put("exportType", type);
@@ -288,7 +287,7 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
             Boolean isTable = "表格识别".equals(stringExtra) || "文档结构化识别".equals(stringExtra) ? Boolean.valueOf("表格识别".equals(stringExtra)) : null;
             new ExportDialog(this, isTable, new ExportDialog.ShareListener() {
                 @Override
-                public void shareToPlatform(d_2 platform, String type) {
+                public void shareToPlatform(SHARE_MEDIA platform, String type) {
                     Map<String, String> params = new HashMap<>();
                     params.put("id", wordId);
                     params.put("exportType", type);
@@ -467,7 +466,7 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
 
     }
 
-    private void showExportedFile(d_2 platform, String url) {
+    private void showExportedFile(SHARE_MEDIA platform, String url) {
         final ShareHelper shareHelper = new ShareHelper(this);
         shareHelper.setUrl(url);
         shareHelper.setDescription("识别结果");
@@ -646,7 +645,7 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
                         public void onError(String msg) {
 
                         }
-                    }).download(endUrl + fileName, sdPath + "/" + fileName, new j_2() {
+                    }).download(endUrl + fileName, sdPath + "/" + fileName, new Subscriber() {
                         @Override
                         public void onCompleted() {
 

@@ -50,8 +50,8 @@ public class RecognitionResultsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.TitleText = Utils.b(source, R.id.TitleText, "field 'TitleText'", TextView.class);
-    view = Utils.a(source, R.id.LButton, "field 'LButton' and method 'LButtonClick'");
+    target.TitleText = Utils.findRequiredViewAsType(source, R.id.TitleText, "field 'TitleText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.LButton, "field 'LButton' and method 'LButtonClick'");
     target.LButton = Utils.castView(view, R.id.LButton, "field 'LButton'", ImageView.class);
     viewLButton = view;
     // Each listener captures target, which is why unbind removes them all. The debouncing listener
@@ -62,7 +62,7 @@ public class RecognitionResultsActivity_ViewBinding implements Unbinder {
         target.LButtonClick();
       }
     });
-    view = Utils.a(source, R.id.text, "field 'text' and method 'textClick'");
+    view = Utils.findRequiredView(source, R.id.text, "field 'text' and method 'textClick'");
     target.text = Utils.castView(view, R.id.text, "field 'text'", TextView.class);
     viewText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,11 +71,11 @@ public class RecognitionResultsActivity_ViewBinding implements Unbinder {
         target.textClick();
       }
     });
-    target.contentEdit = Utils.b(source, R.id.contentEdit, "field 'contentEdit'", EditText.class);
-    target.webview = Utils.b(source, R.id.webview, "field 'webview'", WebView.class);
-    target.tbsView = Utils.b(source, R.id.tbsView, "field 'tbsView'", RelativeLayout.class);
-    target.contentView = Utils.b(source, R.id.contentView, "field 'contentView'", LinearLayout.class);
-    view = Utils.a(source, R.id.copyView, "field 'copyView' and method 'copyViewClick'");
+    target.contentEdit = Utils.findRequiredViewAsType(source, R.id.contentEdit, "field 'contentEdit'", EditText.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
+    target.tbsView = Utils.findRequiredViewAsType(source, R.id.tbsView, "field 'tbsView'", RelativeLayout.class);
+    target.contentView = Utils.findRequiredViewAsType(source, R.id.contentView, "field 'contentView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.copyView, "field 'copyView' and method 'copyViewClick'");
     target.copyView = view;
     viewCopyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -84,7 +84,7 @@ public class RecognitionResultsActivity_ViewBinding implements Unbinder {
         target.copyViewClick();
       }
     });
-    view = Utils.a(source, R.id.translateView, "field 'translateView' and method 'translateViewClick'");
+    view = Utils.findRequiredView(source, R.id.translateView, "field 'translateView' and method 'translateViewClick'");
     target.translateView = view;
     viewTranslateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -93,11 +93,11 @@ public class RecognitionResultsActivity_ViewBinding implements Unbinder {
         target.translateViewClick();
       }
     });
-    target.jdtsText = Utils.b(source, R.id.jdtsText, "field 'jdtsText'", TextView.class);
-    target.contentScrollView = Utils.a(source, R.id.contentScrollView, "field 'contentScrollView'");
+    target.jdtsText = Utils.findRequiredViewAsType(source, R.id.jdtsText, "field 'jdtsText'", TextView.class);
+    target.contentScrollView = Utils.findRequiredView(source, R.id.contentScrollView, "field 'contentScrollView'");
     // shareView, ProofreadingView and exportView only get click handlers, not activity fields. The
     // reference kept here is the only one unbind can use to detach the listener.
-    view = Utils.a(source, R.id.shareView, "method 'shareViewClick'");
+    view = Utils.findRequiredView(source, R.id.shareView, "method 'shareViewClick'");
     viewShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class RecognitionResultsActivity_ViewBinding implements Unbinder {
         target.shareViewClick();
       }
     });
-    view = Utils.a(source, R.id.ProofreadingView, "method 'ProofreadingViewClick'");
+    view = Utils.findRequiredView(source, R.id.ProofreadingView, "method 'ProofreadingViewClick'");
     viewProofreadingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +113,7 @@ public class RecognitionResultsActivity_ViewBinding implements Unbinder {
         target.ProofreadingViewClick();
       }
     });
-    view = Utils.a(source, R.id.exportView, "method 'exportViewClick'");
+    view = Utils.findRequiredView(source, R.id.exportView, "method 'exportViewClick'");
     viewExportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

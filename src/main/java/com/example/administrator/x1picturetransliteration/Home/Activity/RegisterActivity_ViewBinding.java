@@ -42,12 +42,12 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.TelephoneEdit = Utils.b(source, R.id.TelephoneEdit, "field 'TelephoneEdit'", EditText.class);
-    target.VerificationCodeEdit = Utils.b(source, R.id.VerificationCodeEdit, "field 'VerificationCodeEdit'", EditText.class);
-    target.PwdEdit = Utils.b(source, R.id.PwdEdit, "field 'PwdEdit'", EditText.class);
+    target.TelephoneEdit = Utils.findRequiredViewAsType(source, R.id.TelephoneEdit, "field 'TelephoneEdit'", EditText.class);
+    target.VerificationCodeEdit = Utils.findRequiredViewAsType(source, R.id.VerificationCodeEdit, "field 'VerificationCodeEdit'", EditText.class);
+    target.PwdEdit = Utils.findRequiredViewAsType(source, R.id.PwdEdit, "field 'PwdEdit'", EditText.class);
     // VerificationCodeText is both a field and a click target, so the view is fetched once and
     // reused for both.
-    view = Utils.a(source, R.id.VerificationCodeText, "field 'VerificationCodeText' and method 'VerificationCodeTextClick'");
+    view = Utils.findRequiredView(source, R.id.VerificationCodeText, "field 'VerificationCodeText' and method 'VerificationCodeTextClick'");
     target.VerificationCodeText = Utils.castView(view, R.id.VerificationCodeText, "field 'VerificationCodeText'", TextView.class);
     viewVerificationCodeText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,11 +56,11 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.VerificationCodeTextClick();
       }
     });
-    target.AImg = Utils.b(source, R.id.AImg, "field 'AImg'", ImageView.class);
-    target.gsText = Utils.b(source, R.id.gsText, "field 'gsText'", TextView.class);
+    target.AImg = Utils.findRequiredViewAsType(source, R.id.AImg, "field 'AImg'", ImageView.class);
+    target.gsText = Utils.findRequiredViewAsType(source, R.id.gsText, "field 'gsText'", TextView.class);
     // RegisterView, A, B, C and RegisterText are click-only. The references kept here are the only
     // way unbind can reach them to detach their listeners.
-    view = Utils.a(source, R.id.RegisterView, "method 'RegisterViewClick'");
+    view = Utils.findRequiredView(source, R.id.RegisterView, "method 'RegisterViewClick'");
     viewRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.RegisterViewClick();
       }
     });
-    view = Utils.a(source, R.id.A, "method 'AClick'");
+    view = Utils.findRequiredView(source, R.id.A, "method 'AClick'");
     viewA = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.AClick();
       }
     });
-    view = Utils.a(source, R.id.B, "method 'BClick'");
+    view = Utils.findRequiredView(source, R.id.B, "method 'BClick'");
     viewB = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.BClick();
       }
     });
-    view = Utils.a(source, R.id.C, "method 'CClick'");
+    view = Utils.findRequiredView(source, R.id.C, "method 'CClick'");
     viewC = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.CClick();
       }
     });
-    view = Utils.a(source, R.id.RegisterText, "method 'RegisterTextClick'");
+    view = Utils.findRequiredView(source, R.id.RegisterText, "method 'RegisterTextClick'");
     viewRegisterText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -14,7 +14,7 @@ import com.example.administrator.x1picturetransliteration.Base.BaseActivity;
 import com.example.administrator.x1picturetransliteration.Base.BasePresenter;
 import com.example.administrator.x1picturetransliteration.Home.dialog.OkDialog;
 import com.example.administrator.x1picturetransliteration.Home.presenter.account.ResetPasswordPresenter;
-import com.example.administrator.x1picturetransliteration.Home.presenter.main.UserInfoPresenter;
+import com.example.administrator.x1picturetransliteration.Home.mvp.presenter.UserInfoPresenter;
 import com.example.administrator.x1picturetransliteration.R;
 import com.example.administrator.x1picturetransliteration.social.CustomToast;
 import com.example.administrator.x1picturetransliteration.social.ValidationUtils;

@@ -40,10 +40,10 @@ public class SecurityManagementActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.TitleText = Utils.b(source, R.id.TitleText, "field 'TitleText'", TextView.class);
-    target.LButton = Utils.b(source, R.id.LButton, "field 'LButton'", ImageView.class);
+    target.TitleText = Utils.findRequiredViewAsType(source, R.id.TitleText, "field 'TitleText'", TextView.class);
+    target.LButton = Utils.findRequiredViewAsType(source, R.id.LButton, "field 'LButton'", ImageView.class);
     // The view is fetched once and used as both the field and the click target.
-    view = Utils.a(source, R.id.VerificationCodeText, "field 'VerificationCodeText' and method 'VerificationCodeTextClick'");
+    view = Utils.findRequiredView(source, R.id.VerificationCodeText, "field 'VerificationCodeText' and method 'VerificationCodeTextClick'");
     target.VerificationCodeText = Utils.castView(view, R.id.VerificationCodeText, "field 'VerificationCodeText'", TextView.class);
     viewVerificationCodeText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,12 +52,12 @@ public class SecurityManagementActivity_ViewBinding implements Unbinder {
         target.VerificationCodeTextClick();
       }
     });
-    target.MobilePhoneEdit = Utils.b(source, R.id.MobilePhoneEdit, "field 'MobilePhoneEdit'", EditText.class);
-    target.VerificationCodeEdit = Utils.b(source, R.id.VerificationCodeEdit, "field 'VerificationCodeEdit'", EditText.class);
-    target.PwdEdit = Utils.b(source, R.id.PwdEdit, "field 'PwdEdit'", EditText.class);
+    target.MobilePhoneEdit = Utils.findRequiredViewAsType(source, R.id.MobilePhoneEdit, "field 'MobilePhoneEdit'", EditText.class);
+    target.VerificationCodeEdit = Utils.findRequiredViewAsType(source, R.id.VerificationCodeEdit, "field 'VerificationCodeEdit'", EditText.class);
+    target.PwdEdit = Utils.findRequiredViewAsType(source, R.id.PwdEdit, "field 'PwdEdit'", EditText.class);
     // okText, left_button and zxText are click-only. These references exist only so unbind can
     // detach their listeners.
-    view = Utils.a(source, R.id.okText, "method 'okTextClick'");
+    view = Utils.findRequiredView(source, R.id.okText, "method 'okTextClick'");
     viewOkText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class SecurityManagementActivity_ViewBinding implements Unbinder {
         target.okTextClick();
       }
     });
-    view = Utils.a(source, R.id.left_button, "method 'left_buttonClick'");
+    view = Utils.findRequiredView(source, R.id.left_button, "method 'left_buttonClick'");
     viewLeftButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class SecurityManagementActivity_ViewBinding implements Unbinder {
         target.left_buttonClick();
       }
     });
-    view = Utils.a(source, R.id.zxText, "method 'zxTextClick'");
+    view = Utils.findRequiredView(source, R.id.zxText, "method 'zxTextClick'");
     viewZxText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

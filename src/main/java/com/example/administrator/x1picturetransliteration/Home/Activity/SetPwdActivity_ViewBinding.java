@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.example.administrator.x1picturetransliteration.R;
 
@@ -30,11 +30,11 @@ public class SetPwdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.TitleText = e.b(source, R.id.TitleText, "field 'TitleText'", TextView.class);
-    target.XPWEdit = e.b(source, R.id.XPWEdit, "field 'XPWEdit'", EditText.class);
-    view = e.a(source, R.id.OkText, "method 'OkTextClick'");
+    target.TitleText = Utils.findRequiredViewAsType(source, R.id.TitleText, "field 'TitleText'", TextView.class);
+    target.XPWEdit = Utils.findRequiredViewAsType(source, R.id.XPWEdit, "field 'XPWEdit'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.OkText, "method 'OkTextClick'");
     okTextView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OkTextClick();

@@ -18,7 +18,7 @@ import com.example.administrator.x1picturetransliteration.R;
 import com.example.administrator.x1picturetransliteration.social.AuthHelper;
 import com.example.administrator.x1picturetransliteration.social.CustomToast;
 import com.umeng.socialize.UMShareAPI;
-import com.umeng.socialize.c.d_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -98,8 +98,8 @@ public class SignInActivity extends BaseActivity {
 
             return;
         }
-        thirdPartyLogin.logout(this, d_2.WEIXIN);
-        thirdPartyLogin.login(this, d_2.WEIXIN, new AuthHelper.UserInfoCallback() {
+        thirdPartyLogin.logout(this, SHARE_MEDIA.WEIXIN);
+        thirdPartyLogin.login(this, SHARE_MEDIA.WEIXIN, new AuthHelper.UserInfoCallback() {
             @Override
             public void onUserInfo(String openid, String nickName, String headPicUrl) {
                 // A null openid ends the flow without any message.
@@ -130,8 +130,8 @@ public class SignInActivity extends BaseActivity {
             new CustomToast(SignInActivity.this).createCustomToast(false, "请同意用户协议").show();
             return;
         }
-        thirdPartyLogin.logout(this, d_2.QQ);
-        thirdPartyLogin.login(this, d_2.QQ, new AuthHelper.UserInfoCallback() {
+        thirdPartyLogin.logout(this, SHARE_MEDIA.QQ);
+        thirdPartyLogin.login(this, SHARE_MEDIA.QQ, new AuthHelper.UserInfoCallback() {
             @Override
             public void onUserInfo(String openid, String nickName, String headPicUrl) {
                 if (openid != null) {

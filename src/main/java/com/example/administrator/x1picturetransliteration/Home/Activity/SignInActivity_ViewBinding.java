@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.example.administrator.x1picturetransliteration.R;
 
@@ -43,59 +43,59 @@ public class SignInActivity_ViewBinding implements Unbinder {
 
     // view is reused for each click target, and the per-target fields keep each one for unbind.
     View view;
-    target.AImg = e.b(source, R.id.AImg, "field 'AImg'", ImageView.class);
-    target.gsText = e.b(source, R.id.gsText, "field 'gsText'", TextView.class);
-    view = e.a(source, R.id.RegisterView, "method 'RegisterViewClick'");
+    target.AImg = Utils.findRequiredViewAsType(source, R.id.AImg, "field 'AImg'", ImageView.class);
+    target.gsText = Utils.findRequiredViewAsType(source, R.id.gsText, "field 'gsText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.RegisterView, "method 'RegisterViewClick'");
     registerView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.RegisterViewClick();
       }
     });
-    view = e.a(source, R.id.WxSignInView, "method 'WxSignInViewClick'");
+    view = Utils.findRequiredView(source, R.id.WxSignInView, "method 'WxSignInViewClick'");
     wxSignInView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.WxSignInViewClick();
       }
     });
-    view = e.a(source, R.id.QQSignInView, "method 'QQSignInViewClick'");
+    view = Utils.findRequiredView(source, R.id.QQSignInView, "method 'QQSignInViewClick'");
     qqSignInView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.QQSignInViewClick();
       }
     });
-    view = e.a(source, R.id.QtText, "method 'QtTextClick'");
+    view = Utils.findRequiredView(source, R.id.QtText, "method 'QtTextClick'");
     qtTextView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.QtTextClick();
       }
     });
-    view = e.a(source, R.id.A, "method 'AClick'");
+    view = Utils.findRequiredView(source, R.id.A, "method 'AClick'");
     aView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.AClick();
       }
     });
-    view = e.a(source, R.id.B, "method 'BClick'");
+    view = Utils.findRequiredView(source, R.id.B, "method 'BClick'");
     bView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.BClick();
       }
     });
-    view = e.a(source, R.id.C, "method 'CClick'");
+    view = Utils.findRequiredView(source, R.id.C, "method 'CClick'");
     cView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.CClick();

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.example.administrator.x1picturetransliteration.R;
 
@@ -32,12 +32,12 @@ public class ToUpdateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.TitleText = e.b(source, R.id.TitleText, "field 'TitleText'", TextView.class);
-    target.LButton = e.b(source, R.id.LButton, "field 'LButton'", ImageView.class);
-    target.listview = e.b(source, R.id.listview, "field 'listview'", ListView.class);
-    view = e.a(source, R.id.left_button, "method 'left_buttonClick'");
+    target.TitleText = Utils.findRequiredViewAsType(source, R.id.TitleText, "field 'TitleText'", TextView.class);
+    target.LButton = Utils.findRequiredViewAsType(source, R.id.LButton, "field 'LButton'", ImageView.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.left_button, "method 'left_buttonClick'");
     leftButtonView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.left_buttonClick();

@@ -24,7 +24,7 @@ import com.example.administrator.x1picturetransliteration.R;
 import com.example.administrator.x1picturetransliteration.social.CustomToast;
 import com.example.administrator.x1picturetransliteration.social.ShareHelper;
 import com.example.administrator.x1picturetransliteration.social.TimeFormatter;
-import com.umeng.socialize.c.d_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -206,9 +206,9 @@ public class TranslateActivity extends BaseActivity {
         // A true id edits the source language and false edits the target. Only a target change
         // retranslates. A source change keeps the current translation until the next resume or
         // target pick. options1 indexes both lists, so they must keep the same length and order.
-        com.bigkoo.pickerview.f.b_2 pvOptions = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.d.e() {
+        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 language.setText(getLanguageNames().get(options1));
                 if (id) {
                     fromCode = getLanguageCodes().get(options1);
@@ -218,11 +218,11 @@ public class TranslateActivity extends BaseActivity {
                 }
             }
         })
-                .b(Color.parseColor("#61000000"))
-                .a();
+                .setCancelColor(Color.parseColor("#61000000"))
+                .build();
         //加载选项数据
-        pvOptions.b(getLanguageNames(), null, null);
-        pvOptions.d();
+        pvOptions.setNPicker(getLanguageNames(), null, null);
+        pvOptions.show();
     }
 
     /**
@@ -272,6 +272,7 @@ public class TranslateActivity extends BaseActivity {
     public void LButtonClick() {
         if (wordId != null) {
             finish();
+            return;
         }
         new SaveDraftDialog(this, new SaveDraftDialog.SaveDraftListener() {
             @Override
@@ -320,6 +321,7 @@ public class TranslateActivity extends BaseActivity {
     public void onBackPressed() {
         if (wordId != null) {
             finish();
+            return;
         }
         new SaveDraftDialog(this, new SaveDraftDialog.SaveDraftListener() {
             @Override
@@ -353,7 +355,7 @@ public class TranslateActivity extends BaseActivity {
         } else {
             new ShareDialog(this, true, new ShareDialog.ShareListener() {
                 @Override
-                public void onShare(d_2 platform, String type) {
+                public void onShare(SHARE_MEDIA platform, String type) {
                     // The export request sends the work id and the type picked in the dialog. The
                     // returned value is shared as the URL.
                     Map<String, String> addParams = new HashMap<>();
@@ -365,7 +367,6 @@ public class TranslateActivity extends BaseActivity {
                             showShareDialog(platform, o + "");
                         }
                     });
-                    showShareDialog(platform, type);
                 }
             }).show();
         }
@@ -374,7 +375,7 @@ public class TranslateActivity extends BaseActivity {
     /**
      * urll becomes the share URL. The title, description and thumbnail are fixed.
      */
-    private void showShareDialog(d_2 platform, String urll) {
+    private void showShareDialog(SHARE_MEDIA platform, String urll) {
         ShareHelper shareHelper = new ShareHelper(this);
         shareHelper.setUrl(urll);
         shareHelper.setDescription("识别结果");

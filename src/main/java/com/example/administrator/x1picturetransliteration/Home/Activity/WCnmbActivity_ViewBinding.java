@@ -37,8 +37,8 @@ public class WCnmbActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.TitleText = Utils.b(source, R.id.TitleText, "field 'TitleText'", TextView.class);
-    target.LButton = Utils.b(source, R.id.LButton, "field 'LButton'", ImageView.class);
+    target.TitleText = Utils.findRequiredViewAsType(source, R.id.TitleText, "field 'TitleText'", TextView.class);
+    target.LButton = Utils.findRequiredViewAsType(source, R.id.LButton, "field 'LButton'", ImageView.class);
     // The view is kept in a field only so unbind() can detach its listener; the target holds no
     // reference to it.
     view = Utils.findRequiredView(source, R.id.xysmText, "method 'xysmTextClick'");

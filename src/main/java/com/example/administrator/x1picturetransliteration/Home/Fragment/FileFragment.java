@@ -20,9 +20,9 @@ import com.example.administrator.x1picturetransliteration.R;
 import com.example.administrator.x1picturetransliteration.View.SwipeLayout.SwipeLayoutManager;
 import com.example.administrator.x1picturetransliteration.social.CustomToast;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ import java.util.Map;
  * Work list with type filter, search, swipe/multi-select delete and rename, paged through
  * pull-to-refresh.
  */
-public class FileFragment extends BaseFragment implements d_2, b_2 {
+public class FileFragment extends BaseFragment implements OnRefreshListener, OnLoadmoreListener {
 
     @BindView(R.id.relative)
     View relative;
@@ -112,7 +112,7 @@ public class FileFragment extends BaseFragment implements d_2, b_2 {
         zIcon.setVisibility(View.VISIBLE);
         text.setText("编辑");
 
-        model = new WorkListPresenter(getContext(), host);
+        model = new WorkListPresenter(getContext(), mCompositeSubscriptions);
 
         fileList = new ArrayList<>();
         adapter = new FileAdapter(getContext(), fileList, false,
@@ -128,8 +128,8 @@ public class FileFragment extends BaseFragment implements d_2, b_2 {
                     }
                 });
 
-        smartRefreshLayout.a((d_2) this);
-        smartRefreshLayout.a((b_2) this);
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        smartRefreshLayout.setOnLoadmoreListener((OnLoadmoreListener) this);
         listview.setAdapter(adapter);
 
         // The list was just created empty, so the empty view always shows until the first load
@@ -162,17 +162,17 @@ public class FileFragment extends BaseFragment implements d_2, b_2 {
     }
 
     @Override
-    public void onLoadMore(l refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         loadData(false);
         // The finish delay in ms for the refresh widget; it does not wait for the load to
         // complete.
-        refreshLayout.n(2000);
+        refreshLayout.finishLoadmore(2000);
     }
 
     @Override
-    public void onRefresh(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadData(true);
-        refreshLayout.o(2000);
+        refreshLayout.finishRefresh(2000);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class FileFragment_ViewBinding implements Unbinder {
     // TitleText is both a field and a click target, so it is looked up once and cast for the
     // field.
     view = Utils.findRequiredView(source, R.id.TitleText, "field 'TitleText' and method 'textClick'");
-    target.TitleText = Utils.c(view, R.id.TitleText, "field 'TitleText'", TextView.class);
+    target.TitleText = Utils.castView(view, R.id.TitleText, "field 'TitleText'", TextView.class);
     viewTitleText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,10 +52,10 @@ public class FileFragment_ViewBinding implements Unbinder {
         target.textClick();
       }
     });
-    target.zIcon = Utils.b(source, R.id.zIcon, "field 'zIcon'", ImageView.class);
+    target.zIcon = Utils.findRequiredViewAsType(source, R.id.zIcon, "field 'zIcon'", ImageView.class);
     // "text" opens the delete bar; its listener calls deleteViewClick.
     view = Utils.findRequiredView(source, R.id.text, "field 'text' and method 'deleteViewClick'");
-    target.text = Utils.c(view, R.id.text, "field 'text'", TextView.class);
+    target.text = Utils.castView(view, R.id.text, "field 'text'", TextView.class);
     viewText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,13 +65,13 @@ public class FileFragment_ViewBinding implements Unbinder {
     });
     target.sortView = Utils.findRequiredView(source, R.id.sortView, "field 'sortView'");
     target.deleteView = Utils.findRequiredView(source, R.id.deleteView, "field 'deleteView'");
-    target.listview = Utils.b(source, R.id.listview, "field 'listview'", ListView.class);
-    target.searchEdit = Utils.b(source, R.id.searchEdit, "field 'searchEdit'", TextView.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
+    target.searchEdit = Utils.findRequiredViewAsType(source, R.id.searchEdit, "field 'searchEdit'", TextView.class);
     target.noView = Utils.findRequiredView(source, R.id.noView, "field 'noView'");
-    target.qxImg = Utils.b(source, R.id.qxImg, "field 'qxImg'", ImageView.class);
-    target.smartRefreshLayout = Utils.b(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.noImg = Utils.b(source, R.id.noImg, "field 'noImg'", ImageView.class);
-    target.noText = Utils.b(source, R.id.noText, "field 'noText'", TextView.class);
+    target.qxImg = Utils.findRequiredViewAsType(source, R.id.qxImg, "field 'qxImg'", ImageView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.noImg = Utils.findRequiredViewAsType(source, R.id.noImg, "field 'noImg'", ImageView.class);
+    target.noText = Utils.findRequiredViewAsType(source, R.id.noText, "field 'noText'", TextView.class);
     // qxView is bound only for clicks; the fragment changes the separate qxImg field.
     view = Utils.findRequiredView(source, R.id.qxView, "method 'qxImgClick'");
     viewQxView = view;

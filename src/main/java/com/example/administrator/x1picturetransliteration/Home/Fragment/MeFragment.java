@@ -39,7 +39,7 @@ import com.example.administrator.x1picturetransliteration.social.TimeFormatter;
 import com.example.administrator.x1picturetransliteration.utils.transform.CenterSquareFilter;
 import com.example.administrator.x1picturetransliteration.utils.transform.RoundCornerTransform;
 import com.example.administrator.x1picturetransliteration.utils.transform.ScaleToViewSize;
-import com.umeng.socialize.c.d_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.youth.banner.Banner;
 import com.youth.banner.loader.ImageLoader;
 
@@ -75,12 +75,12 @@ public class MeFragment extends BaseFragment {
     public void initView(View mView) {
 
         TitleText.setText("我的");
-        dataPresenter = new UserInfoPresenter(getContext(), mLoadingDialog);
+        dataPresenter = new UserInfoPresenter(getContext(), mCompositeSubscriptions);
         banner.setImageLoader(new CarouselBannerLoader());
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         //请求banner 用户数据
         requestBannerAndUser();
     }
@@ -113,7 +113,7 @@ public class MeFragment extends BaseFragment {
                     // The head picture is loaded only for a non-empty address; otherwise nameImg
                     // keeps whatever it showed before.
                     if (Constants.getConstants().getmUserDataBean().getHeadPic() != null && Constants.getConstants().getmUserDataBean().getHeadPic() != null && !"".equals(Constants.getConstants().getmUserDataBean().getHeadPic())) {
-                        Picasso.with(getContext()).load(Constants.getConstants().getmUserDataBean().getHeadPic()).a(new CenterSquareFilter()).a(new ScaleToViewSize(nameImg)).a(R.drawable.home_moren).b(R.drawable.home_moren).into(nameImg);
+                        Picasso.with(getContext()).load(Constants.getConstants().getmUserDataBean().getHeadPic()).transform(new CenterSquareFilter()).transform(new ScaleToViewSize(nameImg)).placeholder(R.drawable.home_moren).error(R.drawable.home_moren).into(nameImg);
                     }
 
                     if (Constants.getConstants().getmUserDataBean().getNickname() != null && !"".equals(Constants.getConstants().getmUserDataBean().getNickname())) {
@@ -220,7 +220,7 @@ public class MeFragment extends BaseFragment {
         // the dialog's content text is not used.
         new ShareDialog(getContext(), new ShareDialog.ShareListener() {
             @Override
-            public void onShare(d_2 mPlatform, String mContent) {
+            public void onShare(SHARE_MEDIA mPlatform, String mContent) {
                 shareApp(mPlatform, "https://a.app.qq.com/o/simple.jsp?pkgname=com.example.administrator.x1picturetransliteration");
             }
         }).show();
@@ -279,9 +279,9 @@ public class MeFragment extends BaseFragment {
             // A missing or empty image address falls back to the local banner drawable, so every
             // slide still shows something.
             if (carousel.getImg() != null && !"".equals(carousel.getImg())) {
-                Picasso.with(getContext()).load(carousel.getImg()).a(R.drawable.me_brean).b(R.drawable.me_brean).a(new ScaleToViewSize(imageView)).a(new RoundCornerTransform(20)).into(imageView);
+                Picasso.with(getContext()).load(carousel.getImg()).placeholder(R.drawable.me_brean).error(R.drawable.me_brean).transform(new ScaleToViewSize(imageView)).transform(new RoundCornerTransform(20)).into(imageView);
             } else {
-                Picasso.with(getContext()).load(R.drawable.me_brean).a(R.drawable.me_brean).b(R.drawable.me_brean).a(new ScaleToViewSize(imageView)).a(new RoundCornerTransform(20)).into(imageView);
+                Picasso.with(getContext()).load(R.drawable.me_brean).placeholder(R.drawable.me_brean).error(R.drawable.me_brean).transform(new ScaleToViewSize(imageView)).transform(new RoundCornerTransform(20)).into(imageView);
             }
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -300,7 +300,7 @@ public class MeFragment extends BaseFragment {
     /**
      * 分享
      */
-    private void shareApp(d_2 mPlatform, String mUrl) {
+    private void shareApp(SHARE_MEDIA mPlatform, String mUrl) {
         // The cast requires the fragment to be attached to an Activity; a plain Context here would
         // throw ClassCastException.
         ShareHelper mShareHelper = new ShareHelper((Activity) getContext());

@@ -54,13 +54,13 @@ public class MeFragment_ViewBinding implements Unbinder {
     View view;
     // Each lookup must find a view of the given type, otherwise binding fails naming the field in
     // the message.
-    target.banner = Utils.b(source, R.id.banner, "field 'banner'", Banner.class);
-    target.nameImg = Utils.b(source, R.id.nameImg, "field 'nameImg'", ImageView.class);
-    target.userName = Utils.b(source, R.id.userName, "field 'userName'", TextView.class);
-    target.idText = Utils.b(source, R.id.idText, "field 'idText'", TextView.class);
-    target.DataText = Utils.b(source, R.id.DataText, "field 'DataText'", TextView.class);
-    target.vipText = Utils.b(source, R.id.vipText, "field 'vipText'", TextView.class);
-    target.TitleText = Utils.b(source, R.id.TitleText, "field 'TitleText'", TextView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    target.nameImg = Utils.findRequiredViewAsType(source, R.id.nameImg, "field 'nameImg'", ImageView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.userName, "field 'userName'", TextView.class);
+    target.idText = Utils.findRequiredViewAsType(source, R.id.idText, "field 'idText'", TextView.class);
+    target.DataText = Utils.findRequiredViewAsType(source, R.id.DataText, "field 'DataText'", TextView.class);
+    target.vipText = Utils.findRequiredViewAsType(source, R.id.vipText, "field 'vipText'", TextView.class);
+    target.TitleText = Utils.findRequiredViewAsType(source, R.id.TitleText, "field 'TitleText'", TextView.class);
     // Each clickable view must exist in the layout; its message names the handler method the view
     // was needed for.
     view = Utils.findRequiredView(source, R.id.DoubtImg, "method 'DoubtImgClick'");

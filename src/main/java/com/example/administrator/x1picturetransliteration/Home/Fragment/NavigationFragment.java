@@ -13,10 +13,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.c_2;
-import c.a.j;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.RuntimePermissions;
 
-import com.d.b.v;
+import com.squareup.picasso.Picasso;
 import com.example.administrator.x1picturetransliteration.Base.BaseFragment;
 import com.example.administrator.x1picturetransliteration.Base.BasePresenter;
 import com.example.administrator.x1picturetransliteration.Bean.AppChannelBean;
@@ -44,15 +44,15 @@ import java.util.Map;
  * Every photo feature on this screen goes through PermissionHelper, which asks for storage and
  * camera access before the picker opens.
  */
-@j
+@RuntimePermissions
 public class NavigationFragment extends BaseFragment {
-    @BindView(a = R.id.TitleText)
+    @BindView(R.id.TitleText)
     TextView TitleText;
-    @BindView(a = R.id.banner)
+    @BindView(R.id.banner)
     Banner banner;
 
     /**
-     * Created in initViews, so click handlers and the banner loader assume the views are already
+     * Created in initView, so click handlers and the banner loader assume the views are already
      * initialised.
      */
     private CarouselPresenter presenter;
@@ -63,10 +63,10 @@ public class NavigationFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         // The presenter has to exist before the carousel request and before any click handler that
         // calls it.
-        presenter = new CarouselPresenter(getContext(), baseView);
+        presenter = new CarouselPresenter(getContext(), mCompositeSubscriptions);
         TitleText.setText("表格文档识别");
         banner.setImageLoader(new BannerImageLoader());
         // The banner only starts once the carousel data arrives; each list element is a map that
@@ -86,13 +86,13 @@ public class NavigationFragment extends BaseFragment {
 
     }
 
-    @OnClick(a = R.id.scsbView)
+    @OnClick(R.id.scsbView)
     public void scsbViewClick() {
         // Single-image pick with no type, using request code 200.
         PermissionHelper.checkAndOpenCamera(this, 1, false, null);
     }
 
-    @OnClick(a = R.id.pzsbView)
+    @OnClick(R.id.pzsbView)
     public void pzsbViewClick() {
         ((AppActivity) getContext()).showCameraActionsts(new AppActivity.CameraParamCallback() {
             @Override
@@ -115,7 +115,7 @@ public class NavigationFragment extends BaseFragment {
                         } else {
                             // The selected paths are passed on as a single JSON string, not as a
                             // list.
-                            RecognitionResultsActivity.startRecognitionResultsActivity(getContext(), com.a.a.a_2.toJSONString(param.getImage_list()));
+                            RecognitionResultsActivity.startRecognitionResultsActivity(getContext(), com.alibaba.fastjson.JSON.toJSONString(param.getImage_list()));
 
                         }
                     }
@@ -124,13 +124,13 @@ public class NavigationFragment extends BaseFragment {
         });
     }
 
-    @OnClick(a = R.id.tpView)
+    @OnClick(R.id.tpView)
     public void tpViewClick() {
         // Picks up to nine images in one selection.
         PermissionHelper.checkAndOpenCamera(this, 9, false, null);
     }
 
-    @OnClick(a = R.id.bgsbView)
+    @OnClick(R.id.bgsbView)
     public void bgsbViewClick() {
         new ExamplesDialog(getContext(), "EXCECL示例", "表格识别采用业界领先的人工智能OCR技术  可以识别文档上所有表格里面的信息内容，识别率超过99.7%\n请注意图片清晰无破损 大小不超过4M，最长边不超过4096像素！", new ExamplesDialog.ConfirmListener() {
             @Override
@@ -142,19 +142,19 @@ public class NavigationFragment extends BaseFragment {
         }).show();
     }
 
-    @OnClick(a = R.id.sxsbView)
+    @OnClick(R.id.sxsbView)
     public void sxsbViewClick() {
         PermissionHelper.checkAndOpenCamera(this, 1, false, "手写识别");
     }
 
-    @OnClick(a = R.id.tpfyView)
+    @OnClick(R.id.tpfyView)
     public void tpfyViewClick() {
         // The true flag sends this selection back with request code 2048 instead of 200, so the
         // activity can route it to translation.
         PermissionHelper.checkAndOpenCamera(this, 1, true, null);
     }
 
-    @OnClick(a = R.id.pzfyView)
+    @OnClick(R.id.pzfyView)
     public void pzfyViewClick() {
         ((AppActivity) getContext()).showCameraActionsts(new AppActivity.CameraParamCallback() {
             @Override
@@ -200,7 +200,7 @@ public class NavigationFragment extends BaseFragment {
      * Bound to the document-structure example button; the name is kept because the view binding
      * refers to it.
      */
-    @OnClick(a = R.id.xhdqjsggView)
+    @OnClick(R.id.xhdqjsggView)
     public void cnmgb() {
         new ExamplesDialog(getContext(), "WORD示例", "通过文档结构化识别与还原功能，将文档版面格式抽离并按顺序输出。\n请注意图片清晰无破损 大小不超过4M，最长边不超过4096像素！", new ExamplesDialog.ConfirmListener() {
             @Override
@@ -214,7 +214,7 @@ public class NavigationFragment extends BaseFragment {
      * The annotation lists the same three permissions as PermissionHelper.cameraPermissions, and
      * the two lists must stay in step.
      */
-    @c_2(a = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
+    @NeedsPermission({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
     public void startPhotoPick(int maxImages, boolean useAltRequestCode, String type) {
         CameraSdkParameter cameraSdkParameter = new CameraSdkParameter();
         cameraSdkParameter.setShow_camera(true);
@@ -256,12 +256,12 @@ public class NavigationFragment extends BaseFragment {
             final Map<String, String> advertising = (Map<String, String>) path;
             // The placeholder and the error image are both the default advertisement drawable, and
             // the image is scaled to the view's size.
-            v.a(getContext())
-                    .a(advertising.get("img"))
-                    .a(R.drawable.home_advertisement)
-                    .b(R.drawable.home_advertisement)
-                    .a(new ScaleToViewSize(imageView))
-                    .a(imageView);
+            Picasso.with(getContext())
+                    .load(advertising.get("img"))
+                    .placeholder(R.drawable.home_advertisement)
+                    .error(R.drawable.home_advertisement)
+                    .transform(new ScaleToViewSize(imageView))
+                    .into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

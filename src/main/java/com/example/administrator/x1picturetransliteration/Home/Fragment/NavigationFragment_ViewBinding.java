@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.example.administrator.x1picturetransliteration.R;
 import com.youth.banner.Banner;
@@ -42,63 +42,63 @@ public class NavigationFragment_ViewBinding implements Unbinder {
   @UiThread
   public NavigationFragment_ViewBinding(final NavigationFragment target, View source) {
     this.target = target;
-    target.TitleText = e.b(source, R.id.TitleText, "field 'TitleText'", TextView.class);
-    target.banner = e.b(source, R.id.banner, "field 'banner'", Banner.class);
+    target.TitleText = Utils.findRequiredViewAsType(source, R.id.TitleText, "field 'TitleText'", TextView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
     // Each clickable view is stored so that unbind can later detach its listener.
-    View view = e.a(source, R.id.scsbView, "method 'scsbViewClick'");
+    View view = Utils.findRequiredView(source, R.id.scsbView, "method 'scsbViewClick'");
     this.scsbView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.scsbViewClick();
       }
     });
-    view = e.a(source, R.id.pzsbView, "method 'pzsbViewClick'");
+    view = Utils.findRequiredView(source, R.id.pzsbView, "method 'pzsbViewClick'");
     this.pzsbView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.pzsbViewClick();
       }
     });
-    view = e.a(source, R.id.tpView, "method 'tpViewClick'");
+    view = Utils.findRequiredView(source, R.id.tpView, "method 'tpViewClick'");
     this.tpView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.tpViewClick();
       }
     });
-    view = e.a(source, R.id.bgsbView, "method 'bgsbViewClick'");
+    view = Utils.findRequiredView(source, R.id.bgsbView, "method 'bgsbViewClick'");
     this.bgsbView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.bgsbViewClick();
       }
     });
-    view = e.a(source, R.id.sxsbView, "method 'sxsbViewClick'");
+    view = Utils.findRequiredView(source, R.id.sxsbView, "method 'sxsbViewClick'");
     this.sxsbView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.sxsbViewClick();
       }
     });
-    view = e.a(source, R.id.tpfyView, "method 'tpfyViewClick'");
+    view = Utils.findRequiredView(source, R.id.tpfyView, "method 'tpfyViewClick'");
     this.tpfyView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.tpfyViewClick();
       }
     });
-    view = e.a(source, R.id.pzfyView, "method 'pzfyViewClick'");
+    view = Utils.findRequiredView(source, R.id.pzfyView, "method 'pzfyViewClick'");
     this.pzfyView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.pzfyViewClick();
       }
     });
     // The binding's error text names the method 'cnmgb', so renaming that method means updating
     // this string too.
-    view = e.a(source, R.id.xhdqjsggView, "method 'cnmgb'");
+    view = Utils.findRequiredView(source, R.id.xhdqjsggView, "method 'cnmgb'");
     this.xhdqjsggView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.cnmgb();
       }

@@ -2,8 +2,8 @@ package com.example.administrator.x1picturetransliteration.Home.Fragment;
 
 import android.content.Context;
 
-import c.a.b_2;
-import c.a.h;
+import permissions.dispatcher.GrantableRequest;
+import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -18,14 +18,14 @@ final class PermissionHelper {
    * Only one pending request exists at a time; a new request replaces any earlier one that was
    * still waiting.
    */
-  private static b_2 pendingRequest;
+  private static GrantableRequest pendingRequest;
   
   private static final String[] cameraPermissions = new String[] { "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA" };
   
   private PermissionHelper() {}
   
   static void checkAndOpenCamera(NavigationFragment fragment, int maxImages, boolean useAltRequestCode, String type) {
-    if (h.a((Context)fragment.getActivity(), cameraPermissions)) {
+    if (PermissionUtils.hasSelfPermissions((Context)fragment.getActivity(), cameraPermissions)) {
       fragment.startPhotoPick(maxImages, useAltRequestCode, type);
     } else {
       pendingRequest = new PermissionRequest(fragment, maxImages, useAltRequestCode, type);
@@ -39,18 +39,18 @@ final class PermissionHelper {
     switch (requestCode) {
       case 3:
         // Below API 23 the result only counts if the permissions are actually held
-        if (h.a(fragment.getActivity()) >= 23 || h.a((Context)fragment.getActivity(), cameraPermissions)) {
+        if (PermissionUtils.getTargetSdkVersion(fragment.getActivity()) >= 23 || PermissionUtils.hasSelfPermissions((Context)fragment.getActivity(), cameraPermissions)) {
           // The deferred pick runs only when the grant check succeeds. The pending request is
           // cleared either way, so it never runs twice.
-          if (h.a(grantResults) && pendingRequest != null)
-            pendingRequest.c(); 
+          if (PermissionUtils.verifyPermissions(grantResults) && pendingRequest != null)
+            pendingRequest.grant(); 
           pendingRequest = null;
         } 
         break;
     } 
   }
   
-  private static final class PermissionRequest implements b_2 {
+  private static final class PermissionRequest implements GrantableRequest {
     /**
      * Held weakly so the static pendingRequest does not keep a destroyed fragment alive; if the
      * fragment is gone, both actions do nothing.
@@ -73,7 +73,7 @@ final class PermissionHelper {
     /**
      * Asks for the same permissions again with the same request code.
      */
-    public void a() {
+    public void proceed() {
       NavigationFragment navigationFragment = this.fragmentRef.get();
       if (navigationFragment != null)
         navigationFragment.requestPermissions(PermissionHelper.cameraPermissions, 3); 
@@ -82,9 +82,9 @@ final class PermissionHelper {
     /**
      * Intentionally does nothing when the request is cancelled.
      */
-    public void b() {}
+    public void cancel() {}
     
-    public void c() {
+    public void grant() {
       NavigationFragment navigationFragment = this.fragmentRef.get();
       if (navigationFragment != null)
         navigationFragment.startPhotoPick(this.maxImages, this.useAltRequestCode, this.type); 

@@ -39,7 +39,7 @@ public class FeedbackImageAdapter extends BaseAdapter{
         FeedbackImageAdapter.FeedbackImageHolder holder = (FeedbackImageAdapter.FeedbackImageHolder)baseHolder;
         // The same drawable is given to both of the two Picasso calls before the image is scaled
         // to the size of its target view.
-        Picasso.with(context).load(images.get(position)).a(R.drawable.home_advertisement).b(R.drawable.home_advertisement).transform(new ScaleToViewSize(holder.imageView)).into(holder.imageView);
+        Picasso.with(context).load(images.get(position)).placeholder(R.drawable.home_advertisement).error(R.drawable.home_advertisement).transform(new ScaleToViewSize(holder.imageView)).into(holder.imageView);
         holder.deleteView.setOnClickListener(new View.OnClickListener() {//删除图片
             @Override
             public void onClick(View v) {

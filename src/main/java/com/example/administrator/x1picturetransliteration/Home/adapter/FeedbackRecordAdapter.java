@@ -92,7 +92,7 @@ public class FeedbackRecordAdapter extends BaseAdapter{
                 return;
             }
             holder.imageViews[i].setVisibility(View.VISIBLE);
-            Picasso.with(context).load(asList.get(i)).a(R.drawable.home_advertisement).b(R.drawable.home_advertisement).transform(new CenterSquareFilter()).transform(new ScaleToViewSize(holder.imageViews[i])).into(holder.imageViews[i]);
+            Picasso.with(context).load(asList.get(i)).placeholder(R.drawable.home_advertisement).error(R.drawable.home_advertisement).transform(new CenterSquareFilter()).transform(new ScaleToViewSize(holder.imageViews[i])).into(holder.imageViews[i]);
         }
 
         holder.appealView.setOnClickListener(new View.OnClickListener() {

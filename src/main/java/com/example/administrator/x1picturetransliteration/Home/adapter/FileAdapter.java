@@ -70,7 +70,7 @@ public class FileAdapter extends BaseAdapter{
         // into a single "", which is skipped so Picasso is not given an empty path.
         final List<String> asList = Arrays.asList(files.get(position).getImgs().split(","));
         if (asList.size()>0 && asList.get(0)!=null && !"".equals(asList.get(0))){
-            Picasso.with(context).load(asList.get(0)).a(R.drawable.home_advertisement).b(R.drawable.home_advertisement).into(holder.imageView);
+            Picasso.with(context).load(asList.get(0)).placeholder(R.drawable.home_advertisement).error(R.drawable.home_advertisement).into(holder.imageView);
         }
         // Null name and time are shown as empty text.
         holder.nameText.setText(files.get(position).getName()!=null?files.get(position).getName():"");

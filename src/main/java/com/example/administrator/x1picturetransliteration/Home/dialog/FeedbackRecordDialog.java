@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.b.Picasso;
+import com.squareup.picasso.Picasso;
 import com.example.administrator.x1picturetransliteration.Bean.ReplyBean;
 import com.example.administrator.x1picturetransliteration.R;
 import com.example.administrator.x1picturetransliteration.utils.transform.CenterSquareFilter;
@@ -70,8 +70,8 @@ public class FeedbackRecordDialog extends Dialog{
             // thumbnail view.
             Picasso.with(getContext())
                     .load(ids.get(i))
-                    .a(R.drawable.home_advertisement)
-                    .b(R.drawable.home_advertisement)
+                    .placeholder(R.drawable.home_advertisement)
+                    .error(R.drawable.home_advertisement)
                     .transform(new CenterSquareFilter())
                     .transform(new ScaleToViewSize(thumbnails[i]))
                     .into(thumbnails[i]);

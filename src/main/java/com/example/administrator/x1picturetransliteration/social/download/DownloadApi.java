@@ -1,6 +1,6 @@
 package com.example.administrator.x1picturetransliteration.social.download;
 
-import a.ae;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.GET;
 import retrofit2.http.Streaming;
@@ -10,6 +10,6 @@ public interface DownloadApi {
 
     @Streaming
     @GET
-    d.d_2<ae> download(@Url String url);//是一个String类型，而不是URL类型
+    rx.Observable<ResponseBody> download(@Url String url);//是一个String类型，而不是URL类型
 
 }

@@ -1,11 +1,15 @@
 package com.example.administrator.x1picturetransliteration.social.download;
 
-import a.ae;
-import a.y;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
 import android.support.annotation.NonNull;
 
-import d.j_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -38,11 +42,11 @@ public class FileDownloader {
         ProgressInterceptor progressInterceptor = new ProgressInterceptor(listener);
 
         //因为我们要追踪下载进度，所以我们需要对OkHttpClient监听下载进度，创建一个拦截器
-        y client = new y.a_2()
-                .a(progressInterceptor)
-                .c(true)
-                .a(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .c();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(progressInterceptor)
+                .retryOnConnectionFailure(true)
+                .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .build();
 
         //创建网络请求适配器，采用RxJava
         retrofit = new Retrofit.Builder()
@@ -59,7 +63,7 @@ public class FileDownloader {
      * @param savePath   保存路径
      * @param subscriber 订阅者
      */
-    public void download(@NonNull String url, final String savePath, j_2 subscriber) {
+    public void download(@NonNull String url, final String savePath, Subscriber subscriber) {
         // onStart fires on the calling thread before the request is made.
         listener.onStart();
 
@@ -67,16 +71,16 @@ public class FileDownloader {
         // stream has been written out.
         retrofit.create(DownloadApi.class)   //创建网络请求接口
                 .download(url)
-                .d(d.i.c_2.e())
-                .g(d.i.c_2.e())
-                .r(new d.d.o() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .map(new Func1() {
                     @Override
                     public Object call(Object responseBody) {
-                        return ((ae) responseBody).byteStream();
+                        return ((ResponseBody) responseBody).byteStream();
                     }
                 })
-                .a(d.i.c_2.d())
-                .c(new d.d.c_2() {
+                .observeOn(Schedulers.computation())
+                .doOnNext(new Action1() {
                     @Override
                     public void call(Object inputStream) {
                         save((InputStream) inputStream);
@@ -92,8 +96,8 @@ public class FileDownloader {
                     }
 
                 })
-                .a(d.a.b.a_2.a())    //回调
-                .b(subscriber);
+                .observeOn(AndroidSchedulers.mainThread())    //回调
+                .subscribe(subscriber);
     }
 
    /**

@@ -1,14 +1,14 @@
 package com.example.administrator.x1picturetransliteration.social.download;
 
-import a.ad;
-import a.v;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * Replaces each response's body with a ProgressResponseBody so that reading it reports progress.
  */
-public class ProgressInterceptor implements v {
+public class ProgressInterceptor implements Interceptor {
     private DownloadListener2 listener;
 
     public ProgressInterceptor(DownloadListener2 listener) {
@@ -16,10 +16,10 @@ public class ProgressInterceptor implements v {
     }
 
     @Override
-    public ad intercept(v.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // Proceeds with the request unchanged, then rebuilds the response around the wrapped body.
-        ad originalResponse = chain.a(chain.a());
-        return originalResponse.i().a(new ProgressResponseBody(originalResponse.h(), listener))
-                .a();
+        Response originalResponse = chain.proceed(chain.request());
+        return originalResponse.newBuilder().body(new ProgressResponseBody(originalResponse.body(), listener))
+                .build();
     }
 }

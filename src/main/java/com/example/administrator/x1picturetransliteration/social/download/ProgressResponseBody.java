@@ -1,26 +1,26 @@
 package com.example.administrator.x1picturetransliteration.social.download;
 
-import a.ae;
-import a.w;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 import android.util.Log;
 
-import b.i;
-import b.p;
-import b.y;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 import java.io.IOException;
 
 /**
  * Delegates type and length to the wrapped body and counts bytes as they are read.
  */
-public class ProgressResponseBody extends ae {
+public class ProgressResponseBody extends ResponseBody {
     //实际的待包装响应体
-    private ae responseBody;
+    private ResponseBody responseBody;
     //进度回调接口
     private DownloadListener2 listener;
     //包装完成的BufferedSource
-    private b.e bufferedSource;
+    private okio.BufferedSource bufferedSource;
 
     /**
      * 构造函数，赋值
@@ -28,7 +28,7 @@ public class ProgressResponseBody extends ae {
      * @param responseBody 待包装的响应体
      * @param listener     进度回调接口
      */
-    public ProgressResponseBody(ae responseBody, DownloadListener2 listener) {
+    public ProgressResponseBody(ResponseBody responseBody, DownloadListener2 listener) {
         this.responseBody = responseBody;
         this.listener = listener;
     }
@@ -39,7 +39,7 @@ public class ProgressResponseBody extends ae {
      * @return MediaType
      */
     @Override
-    public w contentType() {
+    public MediaType contentType() {
         return responseBody.contentType();
     }
 
@@ -60,11 +60,11 @@ public class ProgressResponseBody extends ae {
      * @return BufferedSource
      */
     @Override
-    public b.e source() {
+    public okio.BufferedSource source() {
         // The source is wrapped once and cached, so all reads share one byte counter.
         if (bufferedSource == null) {
             //包装
-            bufferedSource = p.a(wrapSource(responseBody.source()));
+            bufferedSource = Okio.buffer(wrapSource(responseBody.source()));
         }
         return bufferedSource;
     }
@@ -75,13 +75,13 @@ public class ProgressResponseBody extends ae {
      * @param source Source
      * @return Source
      */
-    private y wrapSource(y source) {
-        return new i(source) {
+    private Source wrapSource(Source source) {
+        return new ForwardingSource(source) {
             //当前读取字节数
             long totalBytesRead = 0L;
 
             @Override
-            public long read(b.c_2 sink, long byteCount) throws IOException {
+            public long read(okio.Buffer sink, long byteCount) throws IOException {
                 //这个是好获取当前下载进度，这个方法会循环调用
                 long bytesRead = super.read(sink, byteCount);
                 //增加当前读取的字节数，如果读取完成将返回-1

@@ -7,9 +7,9 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
-import com.d.b.ah;
+import com.squareup.picasso.Transformation;
 
-public class BlurFilter implements ah {
+public class BlurFilter implements Transformation {
 
     RenderScript renderScript;
     public BlurFilter(Context context) {
@@ -17,7 +17,7 @@ public class BlurFilter implements ah {
         renderScript = RenderScript.create(context);
     }
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         // Set the bitmap you wish to pass into memory as the input for the allocation.
         // Also define one more for the output, using a similar method, to be filled
         // after blur processing by the intrinsic.
@@ -45,7 +45,7 @@ public class BlurFilter implements ah {
 
     // Cache key of this transformation
     @Override
-    public String a() {
+    public String key() {
         return "blur";
     }
 

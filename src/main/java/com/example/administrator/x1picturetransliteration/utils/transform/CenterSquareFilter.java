@@ -2,13 +2,13 @@ package com.example.administrator.x1picturetransliteration.utils.transform;
 
 import android.graphics.Bitmap;
 
-import com.d.b.ah;
+import com.squareup.picasso.Transformation;
 
-public class CenterSquareFilter implements ah {
+public class CenterSquareFilter implements Transformation {
 
     // Crops a square whose side is the shorter edge of the bitmap
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         // For 300x200 the side is 200, so the square spans the full height.
         int size = Math.min(source.getWidth(), source.getHeight());
 
@@ -26,7 +26,7 @@ public class CenterSquareFilter implements ah {
 
     // Cache key of this transformation
     @Override
-    public String a() {
+    public String key() {
         return "lgl";
     }
 }

@@ -3,9 +3,9 @@ package com.example.administrator.x1picturetransliteration.utils.transform;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.d.b.ah;
+import com.squareup.picasso.Transformation;
 
-public class ScaleToViewSize implements ah {
+public class ScaleToViewSize implements Transformation {
 
     private ImageView imageView;
 
@@ -15,7 +15,7 @@ public class ScaleToViewSize implements ah {
 
     // Scales the bitmap to the view's width and height
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         int viewWidth = imageView.getWidth();
         int viewHeight = imageView.getHeight();
         int sourceWidth = source.getWidth();
@@ -34,7 +34,7 @@ public class ScaleToViewSize implements ah {
 
     // Cache key of this transformation
     @Override
-    public String a() {
+    public String key() {
         return "";
     }
 

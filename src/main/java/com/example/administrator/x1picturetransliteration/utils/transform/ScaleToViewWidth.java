@@ -3,9 +3,9 @@ package com.example.administrator.x1picturetransliteration.utils.transform;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.d.b.ah;
+import com.squareup.picasso.Transformation;
 
-public class ScaleToViewWidth implements ah {
+public class ScaleToViewWidth implements Transformation {
 
     private ImageView imageView;
 
@@ -15,7 +15,7 @@ public class ScaleToViewWidth implements ah {
 
     // Scales the bitmap to the view's width, keeping its aspect ratio
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         int viewWidth = imageView.getWidth();
         int sourceWidth = source.getWidth();
         if (sourceWidth != 0) {
@@ -39,7 +39,7 @@ public class ScaleToViewWidth implements ah {
 
     // Cache key of this transformation
     @Override
-    public String a() {
+    public String key() {
         return "";
     }
 

@@ -1,0 +1,29 @@
+package com.example.administrator.x1picturetransliteration.Home.presenter.account;
+
+import android.content.Context;
+
+import com.example.administrator.x1picturetransliteration.Base.BasePresenter;
+import com.alibaba.fastjson.JSON;
+
+import java.util.List;
+import java.util.Map;
+
+import rx.subscriptions.CompositeSubscription;
+
+/** Sending feedback with pictures. */
+public class FeedbackRequest extends BasePresenter {
+
+    public FeedbackRequest(Context context, CompositeSubscription compositeSubscription) {
+        super(context, compositeSubscription);
+    }
+
+    /** Uploads the pictures; calls back with the JSON array text of their URLs. */
+    public void uploadFiles(List<String> paths, final DataCallback callback) {
+        subscribe(upload(paths).map(urls -> (Object) JSON.toJSONString(urls)), true, callback, null);
+    }
+
+    /** {content, imgs}: sends the feedback. */
+    public void addFeedback(Map<String, String> params, final DataCallback callback) {
+        request(apiService.addFeedback(tokenFields(params)), true, callback);
+    }
+}

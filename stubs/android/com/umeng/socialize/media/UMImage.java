@@ -1,0 +1,13 @@
+// Stand-in for the Umeng share SDK's image media (not served by any registry).
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage {
+
+    private final int resId;
+
+    public UMImage(Context context, int resId) {
+        this.resId = resId;
+    }
+}
