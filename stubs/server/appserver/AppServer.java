@@ -45,6 +45,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class AppServer {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    static final Map<String, String> DONE = Map.of("user/sendSms", "验证码已发送", "user/register", "注册成功", "user/resetPassword", "密码修改成功",
+            "user/logout", "已退出登录", "user/remove", "账号已注销", "feedback/add", "提交成功", "work/delete", "删除成功");
     static final String[] WORK_FIELDS = {"type", "name", "imgs", "result", "orcResult", "translate", "fromLang", "toLang"};
 
     /** A failure answered as code 1 with this message. */
@@ -84,7 +86,7 @@ public class AppServer {
         dbFile = new File(dir, "db.json");
         data = JSON.parseObject(new String(AppServer.class.getResourceAsStream("data.json").readAllBytes(), UTF_8));
         db = dbFile.exists() ? JSON.parseObject(Files.readString(dbFile.toPath()))
-                : obj("seq", 10000, "users", new JSONArray(), "works", new JSONArray(), "orders", new JSONArray(), "feedback", new JSONArray(), "stats", new JSONObject());
+                : obj("seq", 10000, "users", new JSONArray(), "works", new JSONArray(), "orders", new JSONArray(), "feedback", new JSONArray(), "stats", new JSONObject(), "tokens", new JSONObject());
         // The carousel and ad pictures are drawn once as plain colour panels from the data file's colours.
         for (Object o : pictures()) {
             JSONObject e = (JSONObject) o;
@@ -218,12 +220,14 @@ public class AppServer {
             return obj("token", token(u));
         });
         api.put("user/logout", r -> {
-            user(r).remove("token");
+            user(r);
+            db.getJSONObject("tokens").remove(r.s("token"));
             return null;
         });
         api.put("user/remove", r -> {
             JSONObject u = user(r);
             db.getJSONArray("users").remove(u);
+            db.getJSONObject("tokens").values().removeIf(u.getString("id")::equals);
             db.getJSONArray("works").removeIf(w -> u.getString("id").equals(((JSONObject) w).getString("uid")));
             return null;
         });
@@ -333,7 +337,7 @@ public class AppServer {
             out = "not found".getBytes(UTF_8);
         } else {
             Req r = parse(x);
-            JSONObject answer = obj("code", 0, "msg", "成功", "data", null);
+            JSONObject answer = obj("code", 0, "msg", DONE.getOrDefault(path, "成功"), "data", null);
             synchronized (this) {
                 try {
                     answer.put("data", a.call(r));
@@ -419,7 +423,8 @@ public class AppServer {
     }
 
     JSONObject user(Req r) {
-        JSONObject u = r.s("token") == null ? null : find("users", o -> r.s("token").equals(o.getString("token")));
+        String uid = db.getJSONObject("tokens").getString(r.s("token"));
+        JSONObject u = find("users", o -> o.getString("id").equals(uid));
         if (u == null) throw new Fail("请先登录");
         return u;
     }
@@ -433,8 +438,9 @@ public class AppServer {
     }
 
     String token(JSONObject u) {
-        u.put("token", UUID.randomUUID().toString().replace("-", ""));
-        return u.getString("token");
+        String t = UUID.randomUUID().toString().replace("-", "");
+        db.getJSONObject("tokens").put(t, u.getString("id"));
+        return t;
     }
 
     static String mobile(Req r) {

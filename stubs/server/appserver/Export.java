@@ -2,6 +2,7 @@
 package appserver;
 
 import com.alibaba.fastjson.JSONObject;
+import org.apache.fontbox.ttf.TrueTypeCollection;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
@@ -27,8 +28,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 final class Export {
-    /** A TrueType CJK font that PDFBox can embed (Debian package fonts-droid-fallback). */
-    static final String FONT = System.getProperty("appserver.font", "/usr/share/fonts/truetype/droid/DroidSansFallbackFull.ttf");
+    /** A TrueType collection with CJK and Latin glyphs (Debian package fonts-wqy-microhei). */
+    static final String FONT = System.getProperty("appserver.font", "/usr/share/fonts/truetype/wqy/wqy-microhei.ttc");
     static final Pattern ROW = Pattern.compile("(?s)<tr>(.*?)</tr>"), CELL = Pattern.compile("(?s)<td>(.*?)</td>");
 
     /** The lines read, one table row each; cells are split at runs of two or more blanks. */
@@ -101,8 +102,8 @@ final class Export {
     }
 
     static void pdf(String title, List<List<String>> rows, File f) throws IOException {
-        try (PDDocument doc = new PDDocument()) {
-            PDFont font = PDType0Font.load(doc, new File(FONT));
+        try (PDDocument doc = new PDDocument(); TrueTypeCollection fonts = new TrueTypeCollection(new File(FONT))) {
+            PDFont font = PDType0Font.load(doc, fonts.getFontByName("WenQuanYiMicroHei"), true);
             List<String> lines = new ArrayList<>(List.of(title, ""));
             for (List<String> row : rows) lines.add(String.join("    ", row));
             PDPageContentStream cs = null;

@@ -71,7 +71,10 @@ public final class AppRun {
         Intent[] found = new Intent[1];
         waitFor(() -> {
             allowPermissions(from);
-            found[0] = shadow.getNextStartedActivity();
+            Intent intent = shadow.getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null) {
+                found[0] = intent; // a permission prompt's intent has no component
+            }
             return found[0] != null;
         }, ms);
         if (found[0] == null) {
