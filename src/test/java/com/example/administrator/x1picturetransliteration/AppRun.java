@@ -15,6 +15,10 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.IdentityHashMap;
@@ -22,6 +26,10 @@ import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.example.administrator.x1picturetransliteration.Home.Activity.SignInActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +49,66 @@ public final class AppRun {
         }
         Constants.getConstants().setBaseUrl(server.baseUrl());
         return server;
+    }
+
+    /** Calls the server stand-in directly (test set-up, not the app): answers the envelope's data. */
+    public static Object call(String path, String... fields) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+        JSONObject answer = JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        if (answer.getIntValue("code") != 0) {
+            throw new AssertionError(path + ": " + answer.getString("msg"));
+        }
+        return answer.get("data");
+    }
+
+    /** A registered account on the server stand-in; answers its token. A member ("1") buys a month. */
+    public static String account(String mobile, String password, boolean member) throws Exception {
+        call("user/sendSms", "mobile", mobile, "type", "1");
+        call("user/register", "mobile", mobile, "password", password, "code", server().lastCode(mobile));
+        String token = ((JSONObject) call("user/login", "mobile", mobile, "password", password)).getString("token");
+        if (member) {
+            String info = (String) call("vip/order", "token", token, "type", "1", "payType", "2");
+            server().pay(info.replaceAll(".*out_trade_no=([^&]*).*", "$1"));
+        }
+        return token;
+    }
+
+    /** Signs in as a user does (sign-in screen, "other login", mobile and password) and answers the home screen. */
+    public static Activity signIn(String mobile, String password) throws Exception {
+        server();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class).putExtra("notoken", "notoken");
+        Activity signIn = launch(start);
+        click(signIn, R.id.QtText);
+        Activity other = next(signIn, 5000);
+        type(other, R.id.TelephoneEdit, mobile);
+        type(other, R.id.PwEdit, password);
+        click(other, R.id.SignInText);
+        returnResult(signIn, other);
+        return next(signIn, 10000);
+    }
+
+    /** Hands a finished screen's result back to the screen that started it for a result. */
+    public static void returnResult(Activity parent, Activity child) {
+        ShadowActivity shadow = shadowOf(child);
+        shadowOf(parent).receiveResult(child.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view. */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types text into a field. */
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     /** Idles the main looper until the condition holds (background threads post to it), at most ms. */

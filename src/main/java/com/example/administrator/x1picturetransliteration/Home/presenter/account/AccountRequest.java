@@ -1,9 +1,9 @@
 package com.example.administrator.x1picturetransliteration.Home.presenter.account;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.example.administrator.x1picturetransliteration.Base.BasePresenter;
-import android.app.Activity;
 
 import java.util.Map;
 

@@ -1,11 +1,10 @@
 package com.example.administrator.x1picturetransliteration.Home.presenter.account;
 
-import android.content.Context;
-
-import com.example.administrator.x1picturetransliteration.Base.BasePresenter;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
+import com.example.administrator.x1picturetransliteration.Base.BasePresenter;
 import com.example.administrator.x1picturetransliteration.Bean.UserDataBean;
 import com.example.administrator.x1picturetransliteration.Constants;
 import com.example.administrator.x1picturetransliteration.Home.Activity.AppActivity;
