@@ -70,6 +70,7 @@ public class AppServer {
     final Map<String, Api> api = new HashMap<>();
     final String secret = UUID.randomUUID().toString();
     final SecureRandom random = new SecureRandom();
+    boolean adShown = true;
     HttpServer http;
 
     public static AppServer start(int port, File dataDir) throws IOException {
@@ -123,6 +124,9 @@ public class AppServer {
         save();
     }
 
+    /** The staff take the launch ad down (false) or put it up again (true). */
+    public synchronized void showAd(boolean shown) { adShown = shown; }
+
     /** The payment notification: marks the order paid and extends the buyer's VIP time. */
     public synchronized void pay(String orderNo) {
         JSONObject o = find("orders", w -> w.getString("orderNo").equals(orderNo));
@@ -142,7 +146,7 @@ public class AppServer {
 
     void routes() {
         api.put("app/about", r -> data.get("about"));
-        api.put("app/ad", r -> data.get("ad") == null ? null : picture(data.getJSONObject("ad")));
+        api.put("app/ad", r -> data.get("ad") == null || !adShown ? null : picture(data.getJSONObject("ad")));
         api.put("app/carousel", r -> {
             List<Object> l = new ArrayList<>();
             for (Object o : data.getJSONObject("carousel").getJSONArray(r.s("position"))) l.add(picture((JSONObject) o));

@@ -25,7 +25,11 @@ public class PageRepository {
     private static DbHelper helper;
 
     private static synchronized DbHelper helper() {
-        if (helper == null) {
+        // One helper per application instance (a Robolectric test starts a new one each time).
+        if (helper == null || helper.context != MyApplication.getContext()) {
+            if (helper != null) {
+                helper.close();
+            }
             helper = new DbHelper(MyApplication.getContext());
         }
         return helper;
@@ -58,8 +62,11 @@ public class PageRepository {
     }
 
     private static class DbHelper extends SQLiteOpenHelper {
+        final Context context;
+
         DbHelper(Context context) {
             super(context, "app.db", null, 1);
+            this.context = context;
         }
 
         @Override

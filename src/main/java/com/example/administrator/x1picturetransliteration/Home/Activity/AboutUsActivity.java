@@ -7,12 +7,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.administrator.x1picturetransliteration.Base.BaseActivity;
+import com.example.administrator.x1picturetransliteration.Base.BasePresenter;
 import com.example.administrator.x1picturetransliteration.Bean.AppDataBean;
 import com.example.administrator.x1picturetransliteration.Constants;
+import com.example.administrator.x1picturetransliteration.Home.presenter.account.AboutRequest;
 import com.example.administrator.x1picturetransliteration.R;
 
 /**
- * 关于我们: the about-us data that MainActivity loaded into Constants.
+ * 关于我们: the about-us data, loaded into Constants.
  */
 public class AboutUsActivity extends BaseActivity {
 
@@ -34,11 +36,17 @@ public class AboutUsActivity extends BaseActivity {
             }
         });
 
-        AppDataBean bean = Constants.getConstants().getmAppDataBean();
-        ((TextView) findViewById(R.id.nameText)).setText(bean.getAppName());
-        ((TextView) findViewById(R.id.contentText)).setText(bean.getContent());
-        ((TextView) findViewById(R.id.phoneText)).setText("客服电话：" + bean.getPhone());
-        ((TextView) findViewById(R.id.emailText)).setText("客服邮箱：" + bean.getEmail());
-        ((TextView) findViewById(R.id.gsText)).setText(bean.getCompanyName());
+        // Loaded again here: the splash's copy is missing when its request failed.
+        new AboutRequest(this, mCompositeSubscriptions).loadAboutUs(new BasePresenter.DataCallback() {
+            @Override
+            public void getData(Object object) {
+                AppDataBean bean = Constants.getConstants().getmAppDataBean();
+                ((TextView) findViewById(R.id.nameText)).setText(bean.getAppName());
+                ((TextView) findViewById(R.id.contentText)).setText(bean.getContent());
+                ((TextView) findViewById(R.id.phoneText)).setText("客服电话：" + bean.getPhone());
+                ((TextView) findViewById(R.id.emailText)).setText("客服邮箱：" + bean.getEmail());
+                ((TextView) findViewById(R.id.gsText)).setText(bean.getCompanyName());
+            }
+        });
     }
 }

@@ -95,9 +95,9 @@ public class MainActivity extends BaseActivity {
                 if (companyName != null) {
                     gsText.setText(companyName);
                 }
-                // Thread.start throws IllegalThreadStateException on a second call, so this
-                // callback may start the thread only once per Activity instance.
-                splashThread.start();
+                // Thread.start throws IllegalThreadStateException on a second call, so a later
+                // onStart (the user came back during the wait) leaves the running thread alone.
+                if (splashThread.getState() == Thread.State.NEW) splashThread.start();
             }
         });
     }

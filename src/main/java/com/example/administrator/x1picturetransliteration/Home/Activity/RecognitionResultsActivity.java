@@ -190,7 +190,7 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
         final Map<String, String> params = new HashMap<>();
         params.put("type", recognitionType);
         params.put("imgs", imageUrls);
-        params.put("result", resultText);
+        params.put("result", "".equals("" + contentEdit.getText()) ? resultText : "" + contentEdit.getText());
         params.put("orcResult", ocrResult);
         if (resultMap != null) {
             resultMap.put("result", "" + contentEdit.getText());

@@ -187,8 +187,8 @@ public class FileFragment extends BaseFragment implements OnRefreshListener, OnL
 
     @OnClick(R.id.text)
     public void deleteViewClick() {
-        // With an empty list the delete bar stays hidden, but selection mode is still toggled
-        // below.
+        // With an empty list the delete bar stays hidden; selection mode follows the bar below.
+        boolean editing = deleteView.getVisibility() == View.VISIBLE;
         if (fileList.size() == 0) {
             deleteView.setVisibility(View.GONE);
             new CustomToast(getContext()).createCustomToast(false, "没有文档").show();
@@ -197,9 +197,7 @@ public class FileFragment extends BaseFragment implements OnRefreshListener, OnL
         }
         qxImg.setImageResource(R.mipmap.home_check0);
         editMode = false;
-        // The adapter's selection mode is flipped on every tap, even when the delete bar was
-        // forced hidden, so the two can drift apart.
-        adapter.toggleSelectionMode();
+        if (editing != (deleteView.getVisibility() == View.VISIBLE)) adapter.toggleSelectionMode();
         SwipeLayoutManager.getInstance().closeCurrentLayout();
         SwipeLayoutManager.getInstance().clearCurrentLayout();
     }
@@ -331,11 +329,11 @@ public class FileFragment extends BaseFragment implements OnRefreshListener, OnL
                     // When the last item is deleted, edit mode ends, the same reset
                     // deleteViewClick does for an empty list.
                     if (fileList.size() == 0) {
+                        if (deleteView.getVisibility() == View.VISIBLE) adapter.toggleSelectionMode();
                         deleteView.setVisibility(View.GONE);
                         new CustomToast(getContext()).createCustomToast(false, "没有文档").show();
                         qxImg.setImageResource(R.mipmap.home_check0);
                         editMode = false;
-                        adapter.toggleSelectionMode();
                         SwipeLayoutManager.getInstance().closeCurrentLayout();//手动调用关闭
                         SwipeLayoutManager.getInstance().clearCurrentLayout();
                     }

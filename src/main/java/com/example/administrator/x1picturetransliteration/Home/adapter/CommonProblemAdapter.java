@@ -37,8 +37,8 @@ public class CommonProblemAdapter extends BaseAdapter {
     @Override
     public void bindView(BaseAdapter.BaseHolder baseHolder, View view, int position) {
         CommonProblemAdapter.CommonProblemHolder holder = (CommonProblemAdapter.CommonProblemHolder)baseHolder;
-        // Numbering starts at Q0, because the zero-based adapter position is used directly.
-        holder.titleText.setText("Q"+position+"："+problems.get(position).getTitle());
+        // Numbering starts at Q1 for the zero-based adapter position 0.
+        holder.titleText.setText("Q"+(position+1)+"："+problems.get(position).getTitle());
         // The listener is set on every bind, so a recycled row always opens the entry for its
         // current position.
         view.setOnClickListener(new View.OnClickListener() {

@@ -18,6 +18,7 @@ import com.example.administrator.x1picturetransliteration.utils.transform.Center
 import com.example.administrator.x1picturetransliteration.utils.transform.ScaleToViewSize;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -51,9 +52,8 @@ public class FeedbackRecordDialog extends Dialog{
         ((TextView)findViewById(R.id.TimeText)).setText(reply.getReplyTime());
         ((TextView)findViewById(R.id.contentText)).setText(reply.getReplyContent());
 
-        // getReplyImgs() is split on commas; an empty string still gives one element, so the first
-        // row and one thumbnail show for a reply without images.
-        List<String> ids = Arrays.asList(reply.getReplyImgs().split(","));
+        // getReplyImgs() is split on commas; a reply without images (an empty string) shows none.
+        List<String> ids = reply.getReplyImgs().isEmpty() ? Collections.<String>emptyList() : Arrays.asList(reply.getReplyImgs().split(","));
         if (ids.size()>0)
             firstRow.setVisibility(View.VISIBLE);
         // Four or more images need the second row; for example 5 ids show img1 to img5 across both
@@ -61,10 +61,9 @@ public class FeedbackRecordDialog extends Dialog{
         if (ids.size()>3)
             secondRow.setVisibility(View.VISIBLE);
         for (int i=0;i<ids.size();i++){
-            // Images past the sixth are dropped; return leaves onCreate, so any later setup would
-            // be skipped as well.
+            // Images past the sixth are dropped; break keeps the setup after the loop.
             if (i>=6)
-                return;
+                break;
             thumbnails[i].setVisibility(View.VISIBLE);
             // Both transforms apply in order: first a center-square crop, then scaling to the
             // thumbnail view.
@@ -77,8 +76,7 @@ public class FeedbackRecordDialog extends Dialog{
                     .into(thumbnails[i]);
         }
 
-        // Registered before the loop, because the early return at the seventh image would
-        // otherwise skip it.
+        // Registered after the loop, which breaks (not returns) at the seventh image.
         findViewById(R.id.okText).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

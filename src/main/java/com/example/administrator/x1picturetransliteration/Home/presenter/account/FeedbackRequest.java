@@ -3,6 +3,7 @@ package com.example.administrator.x1picturetransliteration.Home.presenter.accoun
 import android.content.Context;
 
 import com.example.administrator.x1picturetransliteration.Base.BasePresenter;
+import com.example.administrator.x1picturetransliteration.social.CustomToast;
 import com.alibaba.fastjson.JSON;
 
 import java.util.List;
@@ -22,8 +23,11 @@ public class FeedbackRequest extends BasePresenter {
         subscribe(upload(paths).map(urls -> (Object) JSON.toJSONString(urls)), true, callback, null);
     }
 
-    /** {content, imgs}: sends the feedback. */
+    /** {content, imgs}: sends the feedback, shows the server's message, then calls back with it. */
     public void addFeedback(Map<String, String> params, final DataCallback callback) {
-        request(apiService.addFeedback(tokenFields(params)), true, callback);
+        subscribe(callMessage(apiService.addFeedback(tokenFields(params))), true, msg -> {
+            new CustomToast(context).createCustomToast(true, "" + msg).show();
+            callback.getData(msg);
+        }, null);
     }
 }
