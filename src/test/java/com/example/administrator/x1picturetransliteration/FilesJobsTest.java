@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.x1picturetransliteration.Home.Activity.RecognitionResultsActivity;
 import com.example.administrator.x1picturetransliteration.Home.Fragment.FileFragment;
 
@@ -32,13 +33,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** The files tab (job 12) and the drafts (job 13). */
 @RunWith(RobolectricTestRunner.class)
 public class FilesJobsTest {
+    private static final String TABLE = "<html><table><tr><td>a</td></tr></table></html>";
 
     @Test
     public void filesTabListsFiltersSearchesOpensRenamesAndDeletes() throws Exception {
         String token = AppRun.account("13820000001", "abc123", true);
         add(token, "work/add", "2", "letter", "Dear Sir");
         add(token, "work/add", "3", "trip", "Bonjour");
-        add(token, "work/add", "4", "sheet", "<html><table><tr><td>a</td></tr></table></html>");
+        add(token, "work/add", "4", "sheet", TABLE);
         Activity home = AppRun.signIn("13820000001", "abc123");
         View tab = filesTab(home);
         ListView rows = tab.findViewById(R.id.listview);
@@ -69,9 +71,10 @@ public class FilesJobsTest {
     @Test
     public void draftsListSearchOpenRenameDeleteAndSaveAsWork() throws Exception {
         String token = AppRun.account("13820000002", "abc123", true);
-        for (String name : new String[]{"CG a", "CG b", "CG c", "CG d"}) {
+        for (String name : new String[]{"CG a", "CG b", "CG c"}) {
             add(token, "work/saveTemp", "2", name, "text of " + name);
         }
+        add(token, "work/saveTemp", "4", "CG d", TABLE);
         Activity home = AppRun.signIn("13820000002", "abc123");
         AppRun.click(home, R.id.MeView);
         AppRun.click(home, R.id.cgView);
@@ -93,11 +96,12 @@ public class FilesJobsTest {
         click(screen, R.id.text);
 
         Activity draft = openRow(drafts);
-        assertEquals("text of CG d", ((TextView) draft.findViewById(R.id.contentEdit)).getText().toString());
         AppRun.click(draft, R.id.text);
         ShadowDialog.getLatestDialog().findViewById(R.id.okText).performClick(); // the draft's own name
         assertTrue(AppRun.waitFor(() -> list(token, "work/list").size() == 1, 5000));
         assertEquals("CG d", list(token, "work/list").getJSONObject(0).getString("name"));
+        String id = list(token, "work/list").getJSONObject(0).getString("id");
+        assertEquals(TABLE, ((JSONObject) AppRun.call("work/get", "token", token, "id", id)).getString("result"));
         assertEquals("journey", list(token, "work/tempList").getJSONObject(0).getString("name"));
         assertEquals(1, list(token, "work/tempList").size());
     }

@@ -156,7 +156,7 @@ public class WorkJobsTest {
     }
 
     @Test
-    public void tableExportsAsExcelAndDraftExportRefusedUntilSaved() throws Exception {
+    public void tableExportsAsExcelAndReopenedDraftRefusesExportKeepsEditsOnBack() throws Exception {
         String token = AppRun.account("13810000004", "abc123", true);
         add(token, "work/add", "4", "sheet", "<html><table><tr><td>a</td></tr></table></html>");
         add(token, "work/saveTemp", "2", "CG a", "Hi");
@@ -176,6 +176,11 @@ public class WorkJobsTest {
         AppRun.click(draft, R.id.exportView);
         assertEquals("还没有保存", toast());
         assertEquals(null, shadowOf(draft).getNextStartedActivity());
+        AppRun.click(draft, R.id.ProofreadingView);
+        AppRun.type(draft, R.id.contentEdit, "Hello");
+        draft.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okText).performClick();
+        assertTrue(AppRun.waitFor(() -> list(token, "work/tempList").size() == 1 && "Hello".equals(first(token, "work/tempList").getString("result")), 5000));
     }
 
     /** Opens the first row of the files tab or the drafts list and waits for the record. */
@@ -200,8 +205,12 @@ public class WorkJobsTest {
         }
     }
 
-    private static JSONObject first(String token, String path) throws Exception {
-        return (JSONObject) AppRun.call("work/get", "token", token, "id", list(token, path).getJSONObject(0).getString("id"));
+    private static JSONObject first(String token, String path) {
+        try {
+            return (JSONObject) AppRun.call("work/get", "token", token, "id", list(token, path).getJSONObject(0).getString("id"));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Types the name into the naming dialog and confirms. */

@@ -193,7 +193,7 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
         params.put("result", "".equals("" + contentEdit.getText()) ? resultText : "" + contentEdit.getText());
         params.put("orcResult", ocrResult);
         if (resultMap != null) {
-            resultMap.put("result", "" + contentEdit.getText());
+            resultMap.put("result", "".equals("" + contentEdit.getText()) ? resultText : "" + contentEdit.getText());
             resultMap.put("imgs", imageUrls);
             resultMap.put("orcResult", ocrResult);
         }
@@ -510,9 +510,9 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
         params.put("orcResult", ocrResult);
         if (resultMap != null) {
             if ("".equals("" + contentEdit.getText())) {
-                params.put("result", resultText);
+                resultMap.put("result", resultText);
             } else {
-                params.put("result", "" + contentEdit.getText());
+                resultMap.put("result", "" + contentEdit.getText());
             }
         }
         if (wordId == null) {
