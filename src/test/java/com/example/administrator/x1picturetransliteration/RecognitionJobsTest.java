@@ -11,7 +11,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -35,12 +34,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import device.CameraActivity;
 
@@ -171,10 +168,6 @@ public class RecognitionJobsTest {
 
     /** Takes a photo with the camera stand-in from a home tile, confirms the filter screen, answers the next screen. */
     private static Activity photo(Activity home, int tile) throws Exception {
-        // FileProvider keeps the roots of the first test's data folders in a static cache.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         AppRun.click(home, tile);
         AppRun.allowPermissions(home);
         Intent capture = shadowOf(home).getNextStartedActivity();
