@@ -74,7 +74,8 @@ public class WorkJobsTest {
 
         AppRun.click(translate, R.id.text);
         name("trip");
-        assertTrue(AppRun.waitFor(() -> list(token, "work/list").size() == 1, 10000));
+        assertTrue(AppRun.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000)); // the loading dialog
+        assertEquals(1, list(token, "work/list").size());
         JSONObject work = first(token, "work/list");
         assertEquals("trip", work.getString("name"));
         assertEquals("3", work.getString("type"));
