@@ -12,9 +12,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
+import device.CameraActivity;
+
 /**
- * Not a test by name: the start (RunApp) runs it. Starts the server stand-in, then the launcher
- * activity, lets the splash run on to the next screen, and prints and draws each screen.
+ * Not a test by name: the start (RunApp) runs it. Starts the server stand-in and the camera
+ * stand-in, then the launcher activity, lets the splash run on to the next screen, and prints and draws each screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -23,6 +25,7 @@ public class ScreenDump {
     @Test
     public void run() throws Exception {
         AppRun.server();
+        CameraActivity.install(RuntimeEnvironment.getApplication()); // the device's camera
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
         Activity screen = AppRun.launch(launcher);
