@@ -108,8 +108,6 @@ public class AppServer {
 
     public String baseUrl() { return "http://localhost:" + port() + "/"; }
 
-    public void stop() { http.stop(0); }
-
     /** The last SMS code sent to this mobile (the SMS gateway stand-in also prints it). */
     public synchronized String lastCode(String mobile) { return codes.get(mobile); }
 
@@ -300,7 +298,7 @@ public class AppServer {
         });
         api.put("pay/notify", r -> {
             String s = r.s("trade_status");
-            if (s == null || s.equals("TRADE_SUCCESS") || s.equals("TRADE_FINISHED")) pay(r.s("out_trade_no"));
+            if ("TRADE_SUCCESS".equals(s) || "TRADE_FINISHED".equals(s)) pay(r.s("out_trade_no"));
             return null;
         });
         api.put("vip/orders", r -> {

@@ -1,21 +1,19 @@
 package com.example.administrator.x1picturetransliteration;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.example.administrator.x1picturetransliteration.Home.Activity.AppActivity;
 import com.example.administrator.x1picturetransliteration.Home.Activity.ForgetActivity;
 import com.example.administrator.x1picturetransliteration.Home.Activity.RegisterActivity;
-import com.example.administrator.x1picturetransliteration.Home.Activity.SignInActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
+import static com.example.administrator.x1picturetransliteration.SignInJobTest.signInScreen;
 import static com.example.administrator.x1picturetransliteration.SignInJobTest.toastOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,8 +24,7 @@ import static org.junit.Assert.assertTrue;
 public class AccountJobsTest {
     /** Sign-in, then the screen its button opens (and "forgot password" from "other login"). */
     private static Activity[] screens(boolean forget) throws Exception {
-        AppRun.server();
-        Activity signIn = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class).putExtra("notoken", "notoken"));
+        Activity signIn = signInScreen(false);
         AppRun.click(signIn, forget ? R.id.QtText : R.id.RegisterView);
         Activity next = AppRun.next(signIn, 5000);
         if (!forget) {

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -237,8 +236,7 @@ public class AccountServicesJobsTest {
 
     private static String toast() throws Exception {
         AppRun.waitFor(() -> ShadowToast.getLatestToast() != null, 5000);
-        Toast toast = ShadowToast.getLatestToast();
-        return ((TextView) toast.getView().findViewById(R.id.text)).getText().toString();
+        return AppRun.toast();
     }
 
     /** Drags the list's refresh layout: down (dy > 0) at the top refreshes, up at the end loads more. */

@@ -8,7 +8,6 @@ import android.text.style.ClickableSpan;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.example.administrator.x1picturetransliteration.Home.Activity.AppActivity;
 import com.example.administrator.x1picturetransliteration.Home.Activity.SignInActivity;
@@ -38,7 +37,7 @@ public class SignInJobTest {
     }
 
     /** The sign-in screen as the ad screen or splash opens it (auto-login on) or after a log-out (off). */
-    private static Activity signInScreen(boolean autoLogin) throws Exception {
+    static Activity signInScreen(boolean autoLogin) throws Exception {
         AppRun.server();
         Intent start = new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class);
         return AppRun.launch(autoLogin ? start : start.putExtra("notoken", "notoken"));
@@ -52,13 +51,8 @@ public class SignInJobTest {
     }
 
     static void toastShows(String expected) throws InterruptedException {
-        AppRun.waitFor(() -> expected.equals(toastText()), 5000);
-        assertEquals(expected, toastText());
-    }
-
-    private static String toastText() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : "" + ((TextView) t.getView().findViewById(R.id.text)).getText();
+        AppRun.waitFor(() -> expected.equals(AppRun.toast()), 5000);
+        assertEquals(expected, AppRun.toast());
     }
 
     @Test

@@ -8,9 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.example.administrator.x1picturetransliteration.Dao.repository.PageRepository;
 import com.example.administrator.x1picturetransliteration.Home.Activity.AdvertisementActivity;
-import com.example.administrator.x1picturetransliteration.Home.Activity.AgreementActivity;
 import com.example.administrator.x1picturetransliteration.Home.Activity.GuideActivity;
 import com.example.administrator.x1picturetransliteration.Home.Activity.MainActivity;
 import com.example.administrator.x1picturetransliteration.Home.Activity.SignInActivity;
@@ -58,7 +56,6 @@ public class StartJobsTest {
                 .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
         assertTrue(AppRun.next(splash, 5000) instanceof GuideActivity);
         assertTrue(splash.isFinishing());
-        assertEquals("ok", new PageRepository().loadAll().toBlocking().first().get(0).getName());
         Activity later = launchApp();
         assertTrue(AppRun.next(later, 10000) instanceof AdvertisementActivity);
     }

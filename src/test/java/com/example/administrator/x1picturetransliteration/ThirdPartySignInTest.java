@@ -1,22 +1,20 @@
 package com.example.administrator.x1picturetransliteration;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.example.administrator.x1picturetransliteration.Home.Activity.AppActivity;
 import com.example.administrator.x1picturetransliteration.Home.Activity.ForgetActivity;
 import com.example.administrator.x1picturetransliteration.Home.Activity.SetPwdActivity;
-import com.example.administrator.x1picturetransliteration.Home.Activity.SignInActivity;
 
 import appserver.AppServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
+import static com.example.administrator.x1picturetransliteration.AppRun.toast;
+import static com.example.administrator.x1picturetransliteration.SignInJobTest.signInScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,7 +27,7 @@ public class ThirdPartySignInTest {
 
     @Test
     public void weChatSignInBindsANewMobileWithAPassword() throws Exception {
-        Activity signIn = signInScreen();
+        Activity signIn = signInScreen(false);
         AppRun.click(signIn, R.id.WxSignInView);
         assertEquals("请同意用户协议", toast());
         AppRun.waitFor(() -> false, 200);
@@ -60,7 +58,7 @@ public class ThirdPartySignInTest {
     @Test
     public void qqBindsAnExistingMobileAfterAWrongCodeThenSignsInAtOnce() throws Exception {
         AppRun.account("13800090402", "abc12345", false);
-        Activity signIn = signInScreen();
+        Activity signIn = signInScreen(false);
         AppRun.click(signIn, R.id.A);
         AppRun.click(signIn, R.id.A);
         AppRun.click(signIn, R.id.QQSignInView);
@@ -80,7 +78,7 @@ public class ThirdPartySignInTest {
         assertTrue(AppRun.next(signIn, 5000) instanceof AppActivity);
 
         // the openid is bound now: the next QQ sign-in goes straight home
-        signIn = signInScreen();
+        signIn = signInScreen(false);
         AppRun.click(signIn, R.id.A);
         AppRun.click(signIn, R.id.QQSignInView);
         assertTrue(AppRun.next(signIn, 5000) instanceof AppActivity);
@@ -95,16 +93,5 @@ public class ThirdPartySignInTest {
         assertTrue(AppRun.waitFor(() -> "60s".equals(button.getText().toString()), 5000));
         AppRun.type(bind, R.id.VerificationCodeEdit, server.lastCode(mobile));
         return server.lastCode(mobile);
-    }
-
-    private static Activity signInScreen() throws Exception {
-        AppRun.server();
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class).putExtra("notoken", "notoken");
-        return AppRun.launch(start);
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
     }
 }

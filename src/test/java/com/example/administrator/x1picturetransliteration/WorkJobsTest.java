@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -223,7 +222,7 @@ public class WorkJobsTest {
 
     static String toast() throws InterruptedException {
         AppRun.waitFor(() -> false, 300);
-        return "" + ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText();
+        return AppRun.toast();
     }
 
     private static Intent started(Activity activity) throws InterruptedException {

@@ -140,6 +140,33 @@ public class BasePresenter {
         ((Activity) context).finish();
     }
 
+    /** type "1" user agreement, "2" privacy policy: calls back with its content. */
+    public void getProtocol(String type, DataCallback callback) {
+        request(apiService.protocol(params("type", type)), true, callback);
+    }
+
+    /** {mobile, code, password}: on success the server's message, and the screen closes. */
+    public void resetPassword(Map<String, ?> params) {
+        subscribe(callMessage(apiService.resetPassword(fields(params))), true, this::showAndFinish, null);
+    }
+
+    /**
+     * Recognises the pictures as general text; calls back with "result" and "imgs", the local
+     * picture path(s) passed in.
+     */
+    public void recognizeDocument(final List<String> paths, final DataCallback callback) {
+        subscribe(recognize("2", paths), true, data -> {
+            Map<String, String> map = toStringMap(data);
+            map.put("imgs", join(paths));
+            callback.getData(map);
+        }, null);
+    }
+
+    /** Records a click: code "2" home banner, "3" Me-page banner. */
+    public void addStatistic(String code) {
+        request(apiService.statistic(tokenFields(params("code", code))), false, null);
+    }
+
     /** Keeps the token in Constants and in SharedPreferences "user"; null drops it. */
     protected void saveToken(String token) {
         Constants.getConstants().setToken(token);

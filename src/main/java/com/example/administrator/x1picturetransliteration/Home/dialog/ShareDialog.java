@@ -23,12 +23,11 @@ public class ShareDialog extends Dialog {
     /**
      * As in ExportDialog: true preselects Excel, false (the two-argument constructor) Word.
      */
-    private boolean excelFirst = false;
+    private boolean excelFirst;
     private RadioGroup formatGroup;
 
     public ShareDialog(@NonNull Context context, ShareListener shareListener) {
-        super(context, R.style.HomeDialog);
-        this.shareListener = shareListener;
+        this(context, false, shareListener);
     }
 
     public ShareDialog(@NonNull Context context, boolean excelFirst, ShareListener shareListener) {

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import rx.subscriptions.CompositeSubscription;
 
-/** The home page: its banner, the channel gate, recognition before a translation, statistics. */
+/** The home page: its banner and the channel gate (recognition and statistics: BasePresenter). */
 public class CarouselPresenter extends BasePresenter {
 
     public CarouselPresenter(Context context, CompositeSubscription compositeSubscription) {
@@ -34,22 +34,5 @@ public class CarouselPresenter extends BasePresenter {
     public void getChannel(final DataCallback callback) {
         request(apiService.channel(tokenFields(params("channelCode", Constants.getConstants().getChannelCode()))), false,
                 data -> callback.getData(toBean(data, AppChannelBean.class)));
-    }
-
-    /**
-     * Recognises the pictures as general text; calls back with "result" and "imgs", the local
-     * picture path(s) passed in.
-     */
-    public void recognizeDocument(final List<String> paths, final DataCallback callback) {
-        subscribe(recognize("2", paths), true, data -> {
-            Map<String, String> map = toStringMap(data);
-            map.put("imgs", join(paths));
-            callback.getData(map);
-        }, null);
-    }
-
-    /** Records a click: code "2" home banner. */
-    public void addStatistic(String code) {
-        request(apiService.statistic(tokenFields(params("code", code))), false, null);
     }
 }

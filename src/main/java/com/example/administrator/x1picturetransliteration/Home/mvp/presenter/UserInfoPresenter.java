@@ -12,7 +12,7 @@ import com.example.administrator.x1picturetransliteration.Home.Activity.SignInAc
 import rx.Observable;
 import rx.subscriptions.CompositeSubscription;
 
-/** The signed-in user: data, the Me-page banner, statistics, logging out, removing the account. */
+/** The signed-in user: data, the Me-page banner, logging out, removing the account. */
 public class UserInfoPresenter extends BasePresenter {
 
     public UserInfoPresenter(Context context, CompositeSubscription compositeSubscription) {
@@ -28,11 +28,6 @@ public class UserInfoPresenter extends BasePresenter {
     /** Calls back with the JSON text of the user (UserDataBean). */
     public void getUserInfo(final DataCallback callback) {
         request(apiService.userInfo(tokenFields(null)), false, data -> callback.getData(JSON.toJSONString(data)));
-    }
-
-    /** Records a click: code "3" Me-page banner. */
-    public void addStatistic(String code) {
-        request(apiService.statistic(tokenFields(params("code", code))), false, null);
     }
 
     /** Logs out, drops the token and goes back to sign-in without auto-login. */

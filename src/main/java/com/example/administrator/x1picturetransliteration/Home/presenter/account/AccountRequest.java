@@ -26,11 +26,6 @@ public class AccountRequest extends BasePresenter {
         request(apiService.sendSms(fields), false, data -> callback.getData(data == null ? null : "" + data));
     }
 
-    /** {mobile, code, password}: on success the server's message, and the screen closes. */
-    public void resetPassword(Map<String, String> params) {
-        subscribe(callMessage(apiService.resetPassword(fields(params))), true, this::showAndFinish, null);
-    }
-
     /**
      * {mobile, code, [password], openid, nickname, headPic, registerType}: keeps the token it
      * gets, then closes with RESULT_OK (sign-in then enters the app with that token).

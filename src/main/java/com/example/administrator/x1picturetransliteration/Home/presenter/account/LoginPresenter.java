@@ -15,7 +15,7 @@ import java.util.Map;
 import rx.Observable;
 import rx.subscriptions.CompositeSubscription;
 
-/** Signing in: by mobile and password, WeChat or QQ, or with the kept token; and the protocols. */
+/** Signing in: by mobile and password, WeChat or QQ, or with the kept token. */
 public class LoginPresenter extends BasePresenter {
 
     public LoginPresenter(Context context, CompositeSubscription compositeSubscription) {
@@ -69,10 +69,5 @@ public class LoginPresenter extends BasePresenter {
             context.startActivity(new Intent(context, AppActivity.class));
             ((Activity) context).finish();
         });
-    }
-
-    /** type "1" user agreement, "2" privacy policy: calls back with its content. */
-    public void getProtocol(String type, DataCallback callback) {
-        request(apiService.protocol(params("type", type)), true, callback);
     }
 }

@@ -33,6 +33,6 @@ public class MembershipRequest extends BasePresenter {
 
     /** Calls back with the privacy policy. */
     public void loadProtocol(DataCallback callback) {
-        request(apiService.protocol(params("type", "2")), true, callback);
+        getProtocol("2", callback);
     }
 }

@@ -7,16 +7,11 @@ import java.util.Map;
 
 import rx.subscriptions.CompositeSubscription;
 
-/** Registering by mobile, and the protocols shown there. */
+/** Registering by mobile. */
 public class RegisterPresenter extends BasePresenter {
 
     public RegisterPresenter(Context context, CompositeSubscription compositeSubscription) {
         super(context, compositeSubscription);
-    }
-
-    /** type "1" user agreement, "2" privacy policy: calls back with its content. */
-    public void getProtocol(String type, DataCallback callback) {
-        request(apiService.protocol(params("type", type)), true, callback);
     }
 
     /** {mobile}: sends the registration SMS code. */

@@ -20,9 +20,4 @@ public class ResetPasswordPresenter extends BasePresenter {
         fields.put("type", "2");
         request(apiService.sendSms(fields), false, callback);
     }
-
-    /** {mobile, code, password}: on success the server's message, and the screen closes. */
-    public void resetPassword(Map<String, Object> params) {
-        subscribe(callMessage(apiService.resetPassword(fields(params))), true, this::showAndFinish, null);
-    }
 }
