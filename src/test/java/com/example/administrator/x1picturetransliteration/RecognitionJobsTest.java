@@ -83,6 +83,26 @@ public class RecognitionJobsTest {
     }
 
     @Test
+    public void proofreadTextSurvivesTripToTranslation() throws Exception {
+        AppRun.account("13800000805", "abc123", true);
+        Activity home = AppRun.signIn("13800000805", "abc123");
+        picture("INVOICE 42");
+        Activity results = pick(home, R.id.scsbView);
+        EditText content = results.findViewById(R.id.contentEdit);
+        assertTrue(AppRun.waitFor(() -> shown(results).contains("INVOICE 42"), 60000));
+        assertTrue(content.getHeight() > results.findViewById(R.id.copyView).getHeight());
+        AppRun.click(results, R.id.ProofreadingView);
+        content.setText("INVOICE 43");
+        AppRun.click(results, R.id.translateView);
+        Activity translate = AppRun.next(results, 5000);
+        assertEquals("INVOICE 43", ((TextView) translate.findViewById(R.id.TranslateAText)).getText().toString());
+        AppRun.leaveAndReturn(results);
+        assertTrue(AppRun.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 60000)); // no new recognition
+        assertEquals("INVOICE 43", content.getText().toString());
+        assertEquals(1, ((ViewGroup) results.findViewById(R.id.contentView)).getChildCount());
+    }
+
+    @Test
     public void memberRecognisesAndTranslatesPhoto() throws Exception {
         AppRun.account("13800000802", "abc123", true);
         Activity home = AppRun.signIn("13800000802", "abc123");

@@ -82,6 +82,10 @@ public class WorkJobsTest {
         assertEquals(result.getText().toString(), work.getString("translate"));
 
         AppRun.click(translate, R.id.fxView);
+        for (int radio : new int[]{R.id.textRadio, R.id.wordRadio, R.id.excelRadio, R.id.pdfRadio}) {
+            int colour = ((TextView) ShadowDialog.getLatestDialog().findViewById(radio)).getCurrentTextColor();
+            assertTrue((colour >> 16 & 0xFF) + (colour >> 8 & 0xFF) + (colour & 0xFF) < 3 * 128); // dark on the white dialog
+        }
         ShadowDialog.getLatestDialog().findViewById(R.id.wxView).performClick();
         Intent sent = started(translate);
         assertEquals("com.tencent.mm", sent.getPackage());

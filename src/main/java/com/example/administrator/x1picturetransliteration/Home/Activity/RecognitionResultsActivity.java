@@ -84,6 +84,7 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
     private String wordId = null;
     private String draftId = null;
     private String recognitionType = "2";
+    private boolean recognitionStarted = false;
     private Map<String, String> resultMap = null;
     private WorksRequest recognitionRepository;
 
@@ -153,10 +154,11 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
     @Override
     protected void onResume() {
         super.onResume();
-        // Recognition starts here rather than in onCreate and runs on every resume while image
-        // paths are present. It never runs when the activity was opened by work or draft id,
-        // because that launcher sends no "path".
-        if (imagePaths.size() > 0) {
+        // Recognition starts here rather than in onCreate and runs once, on the first resume with
+        // image paths. It never runs when the activity was opened by work or draft id, because
+        // that launcher sends no "path".
+        if (imagePaths.size() > 0 && !recognitionStarted) {
+            recognitionStarted = true;
             final String stringExtra = getIntent().getStringExtra("type");
             // The type extra selects the code saved with the work: table "4", structured document
             // "5", handwriting "1", and "2" for anything else, including a missing type.
