@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +22,7 @@ import com.alipay.sdk.app.PayTask;
 import com.example.administrator.x1picturetransliteration.Home.Activity.ConsumptionActivity;
 import com.example.administrator.x1picturetransliteration.Home.Activity.ToUpdateActivity;
 import com.example.administrator.x1picturetransliteration.Home.dialog.FeedbackRecordDialog;
+import com.example.administrator.x1picturetransliteration.utils.transform.CenterSquareFilter;
 import com.example.administrator.x1picturetransliteration.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
@@ -123,11 +126,26 @@ public class AccountServicesJobsTest {
         assertEquals("识别太慢了", sent.getString("content"));
         assertTrue(sent.getString("imgs").startsWith(AppRun.server().baseUrl() + "files/"));
 
+        AppRun.call("feedback/add", "token", Constants.getConstants().getToken(), "content", "没有截图", "imgs", "");
         AppRun.click(feedback, R.id.FeedbackRecordText);
         Activity records = AppRun.next(feedback, 5000);
-        listed(records, 1);
+        listed(records, 2);
+        assertTrue(AppRun.texts(records).contains("没有截图"));
         assertTrue(AppRun.texts(records).contains("待处理\n"));
         assertFalse(AppRun.texts(records).contains("查看回复"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void feedbackThumbnailIsTheMiddleOfAWidePicture() {
+        Bitmap wide = Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888);
+        wide.eraseColor(Color.RED);
+        Paint green = new Paint();
+        green.setColor(Color.GREEN);
+        new Canvas(wide).drawRect(100, 0, 200, 100, green);
+        Bitmap square = new CenterSquareFilter().transform(wide);
+        assertEquals(Color.GREEN, square.getPixel(0, 50));
+        assertEquals(Color.GREEN, square.getPixel(99, 50));
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.example.administrator.x1picturetransliteration.utils.transform.Center
 import com.example.administrator.x1picturetransliteration.utils.transform.ScaleToViewSize;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -71,9 +72,9 @@ public class FeedbackRecordAdapter extends BaseAdapter{
         holder.timeText.setText(records.get(position).getGmtCreate());
         holder.contentText.setText(records.get(position).getContent());
 
-        // Images come as one comma-separated string. Splitting an empty string still gives a list
-        // of size 1.
-        final List<String> asList = Arrays.asList(records.get(position).getImgs().split(","));
+        // Images come as one comma-separated string; a record without images (an empty string)
+        // shows none.
+        final List<String> asList = records.get(position).getImgs().isEmpty() ? Collections.<String>emptyList() : Arrays.asList(records.get(position).getImgs().split(","));
 
         if (asList.size()>0){
             holder.imgContainer1.setVisibility(View.VISIBLE);
@@ -87,9 +88,9 @@ public class FeedbackRecordAdapter extends BaseAdapter{
 
         for (int i = 0; i < asList.size(); i++) {
             // At most six image views exist, so the loop stops at index 6 rather than overrunning
-            // the array.
+            // the array; break keeps the appeal listener below.
             if (i==6){
-                return;
+                break;
             }
             holder.imageViews[i].setVisibility(View.VISIBLE);
             Picasso.with(context).load(asList.get(i)).placeholder(R.drawable.home_advertisement).error(R.drawable.home_advertisement).transform(new CenterSquareFilter()).transform(new ScaleToViewSize(holder.imageViews[i])).into(holder.imageViews[i]);

@@ -39,6 +39,11 @@ public class BlurFilter implements Transformation {
         // Overwrites the copy with the blurred pixels; the source is recycled after and is
         // unusable by the caller.
         tmpOut.copyTo(bmpBlurred);
+        // The allocations and the script hold native memory, released here rather than at garbage
+        // collection.
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
         source.recycle();
         return bmpBlurred;
     }

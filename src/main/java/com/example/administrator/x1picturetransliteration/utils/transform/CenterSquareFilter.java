@@ -12,8 +12,8 @@ public class CenterSquareFilter implements Transformation {
         // For 300x200 the side is 200, so the square spans the full height.
         int size = Math.min(source.getWidth(), source.getHeight());
 
-        int x = (source.getWidth() - size) / 20;
-        int y = (source.getHeight() - size) / 20;
+        int x = (source.getWidth() - size) / 2;
+        int y = (source.getHeight() - size) / 2;
 
         // The offsets plus size always fit within the source, so this cannot run out of bounds.
         Bitmap result = Bitmap.createBitmap(source, x, y, size, size);

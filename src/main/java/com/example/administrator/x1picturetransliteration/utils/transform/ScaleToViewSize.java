@@ -32,10 +32,10 @@ public class ScaleToViewSize implements Transformation {
         return source;
     }
 
-    // Cache key of this transformation
+    // Cache key of this transformation: a result scaled for one view size is not reused for another
     @Override
     public String key() {
-        return "";
+        return "scaleToViewSize" + imageView.getWidth() + "x" + imageView.getHeight();
     }
 
 

@@ -37,10 +37,10 @@ public class ScaleToViewWidth implements Transformation {
         return source;
     }
 
-    // Cache key of this transformation
+    // Cache key of this transformation: a result scaled for one view width is not reused for another
     @Override
     public String key() {
-        return "";
+        return "scaleToViewWidth" + imageView.getWidth();
     }
 
 
