@@ -19,10 +19,13 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.x1picturetransliteration.Home.Activity.GetQrActivity;
 import com.example.administrator.x1picturetransliteration.Home.Activity.TranslateActivity;
+import com.example.administrator.x1picturetransliteration.Home.dialog.SaveDraftDialog;
+import com.example.administrator.x1picturetransliteration.social.ShareHelper;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +45,7 @@ import java.nio.file.Files;
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +96,7 @@ public class WorkJobsTest {
         assertSharedFile(sent, ".xlsx");
         translate.onBackPressed();
         assertTrue(translate.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof SaveDraftDialog);
     }
 
     @Test
@@ -157,6 +162,15 @@ public class WorkJobsTest {
         Intent sent = started(work);
         assertEquals("com.tencent.mobileqq", sent.getPackage());
         assertSharedFile(sent, ".pdf");
+
+        ShareHelper gone = new ShareHelper(work);
+        gone.setUrl(AppRun.server().baseUrl() + "files/gone.pdf");
+        gone.setTitle("letter");
+        gone.setDescription("识别结果");
+        gone.setThumbResId(R.mipmap.home_logo);
+        gone.share2(SHARE_MEDIA.WEIXIN);
+        assertTrue(AppRun.waitFor(() -> "分享失败".equals(AppRun.toast()), 10000));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -176,7 +190,8 @@ public class WorkJobsTest {
 
         AppRun.click(home, R.id.MeView);
         AppRun.click(home, R.id.cgView);
-        Activity draft = openRow(AppRun.next(home, 5000));
+        Activity drafts = AppRun.next(home, 5000);
+        Activity draft = openRow(drafts);
         AppRun.click(draft, R.id.exportView);
         assertEquals("还没有保存", toast());
         assertEquals(null, shadowOf(draft).getNextStartedActivity());
@@ -185,6 +200,15 @@ public class WorkJobsTest {
         draft.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.okText).performClick();
         assertTrue(AppRun.waitFor(() -> list(token, "work/tempList").size() == 1 && "Hello".equals(first(token, "work/tempList").getString("result")), 5000));
+
+        Activity again = openRow(drafts);
+        AppRun.click(again, R.id.ProofreadingView);
+        AppRun.type(again, R.id.contentEdit, "Hello again");
+        AppRun.click(again, R.id.text);
+        name("greeting");
+        assertTrue(AppRun.waitFor(again::isFinishing, 5000));
+        assertTrue(list(token, "work/list").toString().contains("\"greeting\""));
+        assertEquals("Hello again", first(token, "work/list").getString("result"));
     }
 
     /** Opens the first row of the files tab or the drafts list and waits for the record. */

@@ -51,9 +51,13 @@ public class QrCodeUtils {
                     widthPix,heightPix);
             if(logoBitmap!=null)
                 bitmap=overlayLogo(bitmap,logoBitmap);
-            // JPEG at quality 100; the stream opened here is not closed in this method.
-            bool=bitmap!=null&&bitmap.compress(Bitmap.CompressFormat.JPEG,100,
-                    new FileOutputStream(path));
+            // JPEG at quality 100; the stream is closed once the picture is written.
+            if(bitmap!=null)
+            {
+                FileOutputStream out=new FileOutputStream(path);
+                bool=bitmap.compress(Bitmap.CompressFormat.JPEG,100,out);
+                out.close();
+            }
         }
         catch (WriterException e)
         {

@@ -167,7 +167,9 @@ public class ShareHelper {
 
             @Override
             public void onError(Throwable e) {
-
+                // A network, HTTP or storage failure ends the wait and tells the user.
+                LoadingIndicator.getInstance(context).dismiss();
+                new CustomToast(context).createCustomToast(false, "分享失败").show();
             }
 
             @Override

@@ -655,7 +655,8 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
 
                         @Override
                         public void onError(Throwable e) {
-
+                            // A failed download must not leave the loading dialog over the screen.
+                            LoadingIndicator.getInstance(RecognitionResultsActivity.this).dismiss();
                         }
 
                         @Override

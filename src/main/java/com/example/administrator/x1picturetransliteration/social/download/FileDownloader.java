@@ -124,10 +124,19 @@ public class FileDownloader {
             in.close();
             out.close();  //用完及时关闭
         } catch (FileNotFoundException e) {
-            // Only the exception type name reaches the listener.
+            // Only the exception type name reaches the listener; the subscriber gets the error
+            // too, so it is not told that the file was saved.
             listener.onError("FileNotFoundException");
+            throw new RuntimeException(e);
         } catch (IOException e) {
             listener.onError("IOException");
+            throw new RuntimeException(e);
+        } finally {
+            try {
+                in.close();
+                if (out != null) out.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 

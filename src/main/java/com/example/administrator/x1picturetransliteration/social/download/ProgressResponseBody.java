@@ -87,13 +87,17 @@ public class ProgressResponseBody extends ResponseBody {
                 //增加当前读取的字节数，如果读取完成将返回-1
                 totalBytesRead += bytesRead != -1 ? bytesRead : 0;
                 //回调，如果contentLength()不知道长度，会返回-1
-                Log.e("download","read: "+ (int) (totalBytesRead * 100 / responseBody.contentLength()));
+                Log.e("download","read: "+ totalBytesRead + "/" + responseBody.contentLength());
 
-                if (listener != null && bytesRead != -1){
+                if (listener != null && bytesRead != -1 && responseBody.contentLength() > 0){
                     // Percentage is total * 100 / length, so 512 of 2048 bytes gives 25.
                     // Multiplying first keeps precision in long arithmetic. This step is skipped
                     // at end of stream, so the last report comes from the final data read.
                     listener.onProgress((int) (totalBytesRead * 100 / responseBody.contentLength()));
+                } else if (listener != null && bytesRead == -1 && responseBody.contentLength() <= 0) {
+                    // A body of unknown (-1) or zero length has no percentage; it reports 100 once
+                    // it has been read whole.
+                    listener.onProgress(100);
                 }
 
                 return bytesRead;
