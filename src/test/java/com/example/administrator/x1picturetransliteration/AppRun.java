@@ -158,6 +158,15 @@ public final class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The system destroys the screen while another app is in front and builds it again from its saved state. */
+    public static Activity recreate(Activity activity) {
+        ActivityController<?> controller = controllers.remove(activity);
+        controller.recreate();
+        controllers.put(controller.get(), controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
     /** Waits for the screen that the activity starts next and starts it; a storage or camera prompt is allowed. */
     public static <T extends Activity> T next(Activity from, long ms) throws Exception {
         ShadowActivity shadow = shadowOf(from);

@@ -50,6 +50,7 @@ public class FilesJobsTest {
         filter(tab, R.id.FyText);
         shows(rows, "trip,");
         filter(tab, R.id.CkText);
+        shows(rows, "sheet,trip,letter,");
         search(tab, "she");
         shows(rows, "sheet,");
         search(tab, "");

@@ -23,6 +23,7 @@ import com.example.administrator.x1picturetransliteration.Home.Activity.BuyingMe
 import com.example.administrator.x1picturetransliteration.Home.Activity.RecognitionResultsActivity;
 import com.example.administrator.x1picturetransliteration.Home.Activity.TranslateActivity;
 import com.example.administrator.x1picturetransliteration.Home.dialog.ExamplesDialog;
+import com.muzhi.camerasdk.model.CameraSdkParameter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,7 @@ import device.CameraActivity;
 
 import static com.example.administrator.x1picturetransliteration.AppRun.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +116,25 @@ public class RecognitionJobsTest {
         assertTrue(translate instanceof TranslateActivity);
         assertTrue(((TextView) translate.findViewById(R.id.TranslateAText)).getText().toString().contains(CameraActivity.TEXT));
         assertTrue(AppRun.waitFor(() -> ((TextView) translate.findViewById(R.id.TranslateBText)).getText().toString().contains(CameraActivity.TEXT), 10000));
+    }
+
+    @Test
+    public void photoSurvivesHomeScreenRebuiltWhileCameraWasOpen() throws Exception {
+        AppRun.account("13800000806", "abc123", true);
+        Activity home = AppRun.signIn("13800000806", "abc123");
+        CameraActivity.install(home);
+        AppRun.click(home, R.id.pzsbView);
+        AppRun.allowPermissions(home);
+        Intent capture = shadowOf(home).getNextStartedActivity();
+        Activity camera = AppRun.launch(new Intent(capture).setComponent(new ComponentName(home, CameraActivity.class)));
+        Activity rebuilt = AppRun.recreate(home);
+        shadowOf(rebuilt).receiveResult(capture, shadowOf(camera).getResultCode(), null);
+        Activity filter = AppRun.next(rebuilt, 5000);
+        File photo = new File(((CameraSdkParameter) filter.getIntent().getSerializableExtra("extra_camerasdk_parameter")).getImage_list().get(0));
+        assertTrue(photo.length() > 0);
+        ((ViewGroup) ((ViewGroup) filter.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
+        AppRun.returnResult(rebuilt, filter);
+        assertFalse(rebuilt.isFinishing());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.administrator.x1picturetransliteration.Home.Activity.AdvertisementActivity;
@@ -24,6 +25,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +80,7 @@ public class StartJobsTest {
         ViewPager pager = guide.findViewById(R.id.MeViewPage);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(View.GONE, pager.getChildAt(0).findViewById(R.id.GoText).getVisibility());
+        assertNotNull(((ImageView) pager.getChildAt(1).findViewById(R.id.IconImg3)).getDrawable());
         assertTrue(AppRun.texts(guide).contains("手写文字识别"));
         Activity ad = tapGo(guide);
         assertTrue(AppRun.texts(guide).contains("拍照翻译"));

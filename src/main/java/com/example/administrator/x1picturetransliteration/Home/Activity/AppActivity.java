@@ -80,11 +80,21 @@ public class AppActivity extends BaseActivity {
         fragments.add(new NavigationFragment());
         fragments.add(new FileFragment());
         fragments.add(new MeFragment());
+        // After a rebuild the FragmentManager brings back the old tabs under the pager's tags, and
+        // the pager shows those, so the list takes them in place of the new ones.
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.MeViewPage + ":" + i);
+            if (restored != null) fragments.set(i, restored);
+        }
         // A limit of 3 with only 3 pages keeps every page attached, so switching tabs never
         // destroys a fragment's view.
         MeViewPage.setOffscreenPageLimit(3);
         MeViewPage.setAdapter(new HomePagerAdapter(getSupportFragmentManager()));
 
+        // The camera's output file is kept across a rebuild while the camera app is open.
+        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+            photoFile = new File(savedInstanceState.getString("photoFile"));
+        }
         recognitionPresenter=new DocumentRequest(this,mCompositeSubscriptions);
         channelPresenter=new CarouselPresenter(this,mCompositeSubscriptions);
 
@@ -122,6 +132,14 @@ public class AppActivity extends BaseActivity {
                     }
                 });
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getPath());
+        }
     }
 
     @Override
@@ -216,10 +234,11 @@ public class AppActivity extends BaseActivity {
 
         if (requestCode == 4096&&data!=null) {
             // The filter screen returns the parameter under the same key that openFilterImage
-            // used. It goes to the callback stored by the last showCameraAction call.
+            // used. It goes to the callback stored by the last showCameraAction call; a screen
+            // rebuilt since then has no callback, and the photo goes no further.
             CameraSdkParameter cameraParam = (CameraSdkParameter) data.getExtras().
                     getSerializable("extra_camerasdk_parameter");
-            cameraCallback.onCameraParam(cameraParam);
+            if (cameraCallback != null) cameraCallback.onCameraParam(cameraParam);
         }
 
         // The camera writes to photoFile through EXTRA_OUTPUT, so the path comes from that field,
@@ -251,7 +270,7 @@ public class AppActivity extends BaseActivity {
             {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, com.muzhi.camerasdk.utils.AppUtils.getAppPackageName(this) + ".fileprovider", photoFile));
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
                else
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));

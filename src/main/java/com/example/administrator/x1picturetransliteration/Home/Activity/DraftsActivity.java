@@ -231,8 +231,10 @@ public class DraftsActivity extends BaseActivity implements OnLoadmoreListener, 
         // Open swipe rows are closed before the list changes under them.
         SwipeLayoutManager.getInstance().closeCurrentLayout();
         SwipeLayoutManager.getInstance().clearCurrentLayout();
+        // The row itself is kept, since the list may reload before the answer comes.
+        final UserWorkListBean row = index != null ? works.get(index) : null;
         if (index != null) {
-            id = works.get(index).getId();
+            id = row.getId();
         } else {
             for (UserWorkListBean item : works) {
                 if (item.isDeleteJudge()) {
@@ -246,9 +248,7 @@ public class DraftsActivity extends BaseActivity implements OnLoadmoreListener, 
                 @Override
                 public void getData(Object object) {
                     if (index != null) {
-                        // intValue() selects List.remove(int), removing by position. Passing the
-                        // Integer would call remove(Object) and look for an equal element instead.
-                        works.remove(index.intValue());
+                        works.remove(row);
                     } else {
                         // The iterator's own remove is used because removing inside a for-each
                         // over works would throw ConcurrentModificationException.
@@ -260,6 +260,7 @@ public class DraftsActivity extends BaseActivity implements OnLoadmoreListener, 
                             }
                         }
                     }
+                    noView.setVisibility(works.size()>0?View.GONE:View.VISIBLE);
                     adapter.notifyDataSetChanged();
                 }
             });
@@ -272,6 +273,7 @@ public class DraftsActivity extends BaseActivity implements OnLoadmoreListener, 
      * changes only after the callback reports success.
      */
     public void addwork(final int position, final String name) {
+        final UserWorkListBean row = works.get(position);
         Map<String, String> param = new HashMap<>();
         param.put("id", works.get(position).getId());
         param.put("type", works.get(position).getType());
@@ -279,7 +281,7 @@ public class DraftsActivity extends BaseActivity implements OnLoadmoreListener, 
         presenter.addWork(param, new BasePresenter.DataCallback() {
             @Override
             public void getData(Object object) {
-                works.get(position).setName(name);
+                row.setName(name);
                 adapter.notifyDataSetChanged();
             }
         });

@@ -98,8 +98,8 @@ public class GetQrActivity extends BaseActivity {
 
     /**
      * Writes bmp as a quality-100 JPEG into the "yingtan" folder under the external storage root,
-     * then has the media scanner index it. Open and write failures are only printed, and the
-     * success toast shows only after close returns.
+     * then has the media scanner index it. Open and write failures are printed and shown as a
+     * failure toast, and the success toast shows only after close returns.
      */
     public void saveImageToGallery(Bitmap bmp, String picName) {
         File file = new File(Environment.getExternalStorageDirectory(), "yingtan");
@@ -138,8 +138,17 @@ public class GetQrActivity extends BaseActivity {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            new CustomToast(this).createCustomToast(false, "保存失败").show();
         } catch (IOException e) {
             e.printStackTrace();
+            new CustomToast(this).createCustomToast(false, "保存失败").show();
+        } finally {
+            if (outStream != null) {
+                try {
+                    outStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 }

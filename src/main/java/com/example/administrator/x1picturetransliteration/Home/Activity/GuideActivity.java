@@ -90,7 +90,7 @@ public class GuideActivity extends BaseActivity {
                     // On this page only the third icon slot stays visible.
                     IconViews[0].setVisibility(View.GONE);
                     IconViews[1].setVisibility(View.GONE);
-                    IconImgs[0].setImageResource(R.mipmap.home_guide4);
+                    IconImgs[2].setImageResource(R.mipmap.home_guide4);
                     ContentText.setText("高精度识别各行文档和表单表格\n\nword表格  excel表格");
                     DianImg.setImageResource(R.mipmap.home_guide02);
                     // The width is read in a posted runnable because it is 0 before the first

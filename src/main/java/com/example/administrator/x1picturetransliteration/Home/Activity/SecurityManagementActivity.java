@@ -131,6 +131,8 @@ public class SecurityManagementActivity extends BaseActivity {
 
     // 60-second countdown on the code button; re-enabled when it reaches the end
     private void startCountdown() {
+        // A second send answered while a countdown runs starts no second countdown.
+        if (!codeEnabled) return;
         codeEnabled = false;
         // Handler ties to the calling thread's Looper; the text and color updates run on that
         // thread.

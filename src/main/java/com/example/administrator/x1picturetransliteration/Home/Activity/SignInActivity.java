@@ -223,9 +223,9 @@ public class SignInActivity extends BaseActivity {
                 new AgreementDialog(SignInActivity.this, new AgreementDialog.AgreementListener() {
                     @Override
                     public void onAgree() {
-                        // Goes through AClick so the flag and image change together; it toggles
-                        // rather than sets.
-                        AClick();
+                        // Goes through AClick so the flag and image change together; AClick
+                        // toggles, so a box the user already ticked is left ticked.
+                        if (!agreementChecked) AClick();
                     }
 
                     @Override

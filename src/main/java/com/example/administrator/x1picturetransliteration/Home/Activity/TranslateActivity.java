@@ -60,6 +60,7 @@ public class TranslateActivity extends BaseActivity {
      */
     private String fromCode = "cn";
     private String toCode = "en";
+    private boolean translationRestored = false;
     /**
      * Set from the intent or by a successful addWork. Non-null means the item is saved as a work:
      * sharing is then allowed and saveDraft does not post.
@@ -131,11 +132,10 @@ public class TranslateActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, not only the first. With all three extras present, the stored
-        // translation and languages are restored and no request is made, so choices made in the
-        // picker are replaced by the intent values again. Otherwise a fresh translation is
-        // requested each time the screen comes back.
-        if (getIntent().getStringExtra("translate") != null && getIntent().getStringExtra("fromLang") != null && getIntent().getStringExtra("toLang") != null) {
+        // With all three extras present, the stored translation and languages are restored on the
+        // first resume only and no request is made, so later resumes keep choices made in the
+        // picker. Otherwise a fresh translation is requested each time the screen comes back.
+        if (!translationRestored && getIntent().getStringExtra("translate") != null && getIntent().getStringExtra("fromLang") != null && getIntent().getStringExtra("toLang") != null) {
             TranslateBText.setText("" + getIntent().getStringExtra("translate"));
             // The extras must be JSON objects, because any other JSON value fails the Map cast.
             Map fromcode = (Map) JSON.parse("" + getIntent().getStringExtra("fromLang"));
@@ -146,7 +146,8 @@ public class TranslateActivity extends BaseActivity {
             // and by the saves.
             fromCode = (String) fromcode.get("code");
             toCode = (String) tocode.get("code");
-        } else {
+            translationRestored = true;
+        } else if (!translationRestored) {
             translateText();
         }
     }

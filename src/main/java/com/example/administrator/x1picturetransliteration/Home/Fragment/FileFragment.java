@@ -295,8 +295,10 @@ public class FileFragment extends BaseFragment implements OnRefreshListener, OnL
 
         // Stays null when nothing is selected, and then no delete request is sent.
         String ids = null;
+        // The row itself is kept, since the list may reload before the answer comes.
+        final UserWorkListBean row = position != null ? fileList.get(position) : null;
         if (position != null) {
-            ids = fileList.get(position).getId();
+            ids = row.getId();
         } else {
             for (UserWorkListBean bean : fileList) {
                 if (bean.isDeleteJudge()) {
@@ -313,9 +315,7 @@ public class FileFragment extends BaseFragment implements OnRefreshListener, OnL
                     // Local removal waits for the server callback, so a failed request leaves the
                     // list unchanged.
                     if (position != null) {
-                        // intValue() picks remove(int index); passing the Integer would call
-                        // remove(Object) and delete nothing.
-                        fileList.remove(position.intValue());
+                        fileList.remove(row);
                     } else {
                         Iterator iterator = fileList.iterator();
                         while (iterator.hasNext()) {
@@ -324,6 +324,7 @@ public class FileFragment extends BaseFragment implements OnRefreshListener, OnL
                             }
                         }
                     }
+                    noView.setVisibility(fileList.size() > 0 ? View.GONE : View.VISIBLE);
                     adapter.notifyDataSetChanged();
 
                     // When the last item is deleted, edit mode ends, the same reset
@@ -344,6 +345,7 @@ public class FileFragment extends BaseFragment implements OnRefreshListener, OnL
 
     // 重命名文档名
     public void renameFile(final int position, final String name) {
+        final UserWorkListBean row = fileList.get(position);
         Map<String, String> map = new HashMap<>();
         // The existing id and type are resent with the new name, so addWork updates this work
         // rather than adding one.
@@ -353,9 +355,9 @@ public class FileFragment extends BaseFragment implements OnRefreshListener, OnL
         model.addWork(map, new BasePresenter.DataCallback() {
             @Override
             public void getData(Object data) {
-                // The index is read when the callback runs; if the list reloaded in between, a
-                // different item may get the name.
-                fileList.get(position).setName(name);
+                // The row was taken when the rename was sent, so a reload in between renames no
+                // other item.
+                row.setName(name);
                 adapter.notifyDataSetChanged();
             }
         });
