@@ -168,7 +168,7 @@ public class WorkJobsTest {
         gone.setTitle("letter");
         gone.setDescription("识别结果");
         gone.setThumbResId(R.mipmap.home_logo);
-        gone.share2(SHARE_MEDIA.WEIXIN);
+        gone.share(SHARE_MEDIA.WEIXIN);
         assertTrue(AppRun.waitFor(() -> "分享失败".equals(AppRun.toast()), 10000));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Environment;
 import android.util.Log;
 
-import com.example.administrator.x1picturetransliteration.social.download.DownloadListener2;
+import com.example.administrator.x1picturetransliteration.social.download.DownloadListener;
 import com.example.administrator.x1picturetransliteration.social.download.FileDownloader;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Builds a web share, or for WEIXIN and QQ links outside a.app.qq.com downloads the file and hands
- * it to the target app. All four fields must be set before share2.
+ * it to the target app. All four fields must be set before share.
  */
 public class ShareHelper {
     private String url;
@@ -89,8 +89,8 @@ public class ShareHelper {
         this.title = title;
     }
 
-    public void share2(SHARE_MEDIA platform) {
-        // If any field is unset, share2 shows a toast and stops without sending anything.
+    public void share(SHARE_MEDIA platform) {
+        // If any field is unset, share shows a toast and stops without sending anything.
         if (url == null || description == null || thumbResId == null || title == null) {
             new CustomToast(context).createCustomToast(false, "参数不齐").show();
             return;
@@ -134,7 +134,7 @@ public class ShareHelper {
             return;
         }
         LoadingIndicator.getInstance(context).show();
-        new FileDownloader(baseUrl, new DownloadListener2() {
+        new FileDownloader(baseUrl, new DownloadListener() {
             @Override
             public void onStart() {
 

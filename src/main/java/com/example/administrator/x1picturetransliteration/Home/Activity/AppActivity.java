@@ -285,7 +285,7 @@ public class AppActivity extends BaseActivity {
      * This entry point goes through CameraPermissionHelper instead of calling showCameraAction
      * directly.
      */
-    public void showCameraActionsts(CameraParamCallback callback) {
+    public void showCameraActionWithPermissionCheck(CameraParamCallback callback) {
         CameraPermissionHelper.requestCameraPermission(this, callback);
     }
 

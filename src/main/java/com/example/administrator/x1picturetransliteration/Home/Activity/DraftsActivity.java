@@ -77,7 +77,7 @@ public class DraftsActivity extends BaseActivity implements OnLoadmoreListener, 
         presenter = new WorkListPresenter(this,mCompositeSubscriptions);
         works = new ArrayList<>();
         // Row delete and rename callbacks arrive with a list position and go through del and
-        // addwork.
+        // renameWork.
         adapter = new FileAdapter(this, works, true, new FileAdapter.OnFileActionListener() {
             @Override
             public void onDelete(int position) {
@@ -86,7 +86,7 @@ public class DraftsActivity extends BaseActivity implements OnLoadmoreListener, 
 
             @Override
             public void onRename(int position, String name) {
-                addwork(position, name);
+                renameWork(position, name);
             }
         });
         smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
@@ -272,13 +272,13 @@ public class DraftsActivity extends BaseActivity implements OnLoadmoreListener, 
      * Renames the work at position, sending its id, its type and the new name. The local name
      * changes only after the callback reports success.
      */
-    public void addwork(final int position, final String name) {
+    public void renameWork(final int position, final String name) {
         final UserWorkListBean row = works.get(position);
         Map<String, String> param = new HashMap<>();
         param.put("id", works.get(position).getId());
         param.put("type", works.get(position).getType());
         param.put("name", name);
-        presenter.addWork(param, new BasePresenter.DataCallback() {
+        presenter.renameWork(param, new BasePresenter.DataCallback() {
             @Override
             public void getData(Object object) {
                 row.setName(name);

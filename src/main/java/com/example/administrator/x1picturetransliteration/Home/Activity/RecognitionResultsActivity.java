@@ -38,7 +38,7 @@ import com.example.administrator.x1picturetransliteration.social.CustomToast;
 import com.example.administrator.x1picturetransliteration.social.LoadingIndicator;
 import com.example.administrator.x1picturetransliteration.social.ShareHelper;
 import com.example.administrator.x1picturetransliteration.social.TimeFormatter;
-import com.example.administrator.x1picturetransliteration.social.download.DownloadListener2;
+import com.example.administrator.x1picturetransliteration.social.download.DownloadListener;
 import com.example.administrator.x1picturetransliteration.social.download.FileDownloader;
 import com.example.administrator.x1picturetransliteration.utils.transform.ScaleToViewSize;
 import com.tencent.smtt.sdk.TbsReaderView;
@@ -474,7 +474,7 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
         shareHelper.setDescription("识别结果");
         shareHelper.setThumbResId(Integer.valueOf(R.mipmap.home_logo));
         shareHelper.setTitle("表格文档识别识别结果");
-        shareHelper.share2(platform);
+        shareHelper.share(platform);
     }
 
     private TbsReaderView tbsReaderView;
@@ -601,7 +601,7 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
                             LoadingIndicator.getInstance(RecognitionResultsActivity.this).show();
                         }
                     });
-                    new FileDownloader(startUrl, new DownloadListener2() {
+                    new FileDownloader(startUrl, new DownloadListener() {
                         @Override
                         public void onStart() {
                         }

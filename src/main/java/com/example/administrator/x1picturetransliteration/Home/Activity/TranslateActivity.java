@@ -382,6 +382,6 @@ public class TranslateActivity extends BaseActivity {
         shareHelper.setDescription("识别结果");
         shareHelper.setThumbResId(R.mipmap.home_logo);
         shareHelper.setTitle("表格文档识别识别结果");
-        shareHelper.share2(platform);
+        shareHelper.share(platform);
     }
 }

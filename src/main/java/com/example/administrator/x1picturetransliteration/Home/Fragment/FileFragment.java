@@ -347,12 +347,12 @@ public class FileFragment extends BaseFragment implements OnRefreshListener, OnL
     public void renameFile(final int position, final String name) {
         final UserWorkListBean row = fileList.get(position);
         Map<String, String> map = new HashMap<>();
-        // The existing id and type are resent with the new name, so addWork updates this work
+        // The existing id and type are resent with the new name, so renameWork updates this work
         // rather than adding one.
         map.put("id", fileList.get(position).getId());
         map.put("type", fileList.get(position).getType());
         map.put("name", name);
-        model.addWork(map, new BasePresenter.DataCallback() {
+        model.renameWork(map, new BasePresenter.DataCallback() {
             @Override
             public void getData(Object data) {
                 // The row was taken when the rename was sent, so a reload in between renames no

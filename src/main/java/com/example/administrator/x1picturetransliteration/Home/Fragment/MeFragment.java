@@ -308,7 +308,7 @@ public class MeFragment extends BaseFragment {
         mShareHelper.setDescription("表格文档识别");
         mShareHelper.setThumbResId(R.mipmap.home_logo);
         mShareHelper.setTitle("图片转文字，word转识别扫描，表格识别扫描");
-        mShareHelper.share2(mPlatform);
+        mShareHelper.share(mPlatform);
     }
 
 

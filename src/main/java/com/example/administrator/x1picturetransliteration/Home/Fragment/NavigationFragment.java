@@ -94,7 +94,7 @@ public class NavigationFragment extends BaseFragment {
 
     @OnClick(R.id.pzsbView)
     public void pzsbViewClick() {
-        ((AppActivity) getContext()).showCameraActionsts(new AppActivity.CameraParamCallback() {
+        ((AppActivity) getContext()).showCameraActionWithPermissionCheck(new AppActivity.CameraParamCallback() {
             @Override
             public void onCameraParam(final CameraSdkParameter param) {
                 // The VIP check runs after capture, so captured files already exist on disk and
@@ -156,7 +156,7 @@ public class NavigationFragment extends BaseFragment {
 
     @OnClick(R.id.pzfyView)
     public void pzfyViewClick() {
-        ((AppActivity) getContext()).showCameraActionsts(new AppActivity.CameraParamCallback() {
+        ((AppActivity) getContext()).showCameraActionWithPermissionCheck(new AppActivity.CameraParamCallback() {
             @Override
             public void onCameraParam(final CameraSdkParameter param) {
 
@@ -197,11 +197,10 @@ public class NavigationFragment extends BaseFragment {
     }
 
     /**
-     * Bound to the document-structure example button; the name is kept because the view binding
-     * refers to it.
+     * Bound to the document-structure example button.
      */
     @OnClick(R.id.xhdqjsggView)
-    public void cnmgb() {
+    public void xhdqjsggViewClick() {
         new ExamplesDialog(getContext(), "WORD示例", "通过文档结构化识别与还原功能，将文档版面格式抽离并按顺序输出。\n请注意图片清晰无破损 大小不超过4M，最长边不超过4096像素！", new ExamplesDialog.ConfirmListener() {
             @Override
             public void onConfirm() {

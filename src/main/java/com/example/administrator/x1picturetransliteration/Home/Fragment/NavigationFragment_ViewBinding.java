@@ -94,13 +94,11 @@ public class NavigationFragment_ViewBinding implements Unbinder {
         target.pzfyViewClick();
       }
     });
-    // The binding's error text names the method 'cnmgb', so renaming that method means updating
-    // this string too.
-    view = Utils.findRequiredView(source, R.id.xhdqjsggView, "method 'cnmgb'");
+    view = Utils.findRequiredView(source, R.id.xhdqjsggView, "method 'xhdqjsggViewClick'");
     this.xhdqjsggView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
-        target.cnmgb();
+        target.xhdqjsggViewClick();
       }
     });
   }

@@ -30,11 +30,11 @@ public class FileDownloader {
     private final static int TIMEOUT_SECONDS = 15;//超时时间
 
     private String baseUrl;
-    private DownloadListener2 listener;
+    private DownloadListener listener;
     private Retrofit retrofit;
     private String path;
 
-    public FileDownloader(String baseUrl, DownloadListener2 listener) {
+    public FileDownloader(String baseUrl, DownloadListener listener) {
         this.baseUrl = baseUrl;
         this.listener = listener;
         // The interceptor wraps each response body so that reading it reports progress to the

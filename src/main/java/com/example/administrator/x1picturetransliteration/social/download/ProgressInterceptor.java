@@ -9,9 +9,9 @@ import java.io.IOException;
  * Replaces each response's body with a ProgressResponseBody so that reading it reports progress.
  */
 public class ProgressInterceptor implements Interceptor {
-    private DownloadListener2 listener;
+    private DownloadListener listener;
 
-    public ProgressInterceptor(DownloadListener2 listener) {
+    public ProgressInterceptor(DownloadListener listener) {
         this.listener = listener;
     }
 

@@ -18,7 +18,7 @@ public class ProgressResponseBody extends ResponseBody {
     //实际的待包装响应体
     private ResponseBody responseBody;
     //进度回调接口
-    private DownloadListener2 listener;
+    private DownloadListener listener;
     //包装完成的BufferedSource
     private okio.BufferedSource bufferedSource;
 
@@ -28,7 +28,7 @@ public class ProgressResponseBody extends ResponseBody {
      * @param responseBody 待包装的响应体
      * @param listener     进度回调接口
      */
-    public ProgressResponseBody(ResponseBody responseBody, DownloadListener2 listener) {
+    public ProgressResponseBody(ResponseBody responseBody, DownloadListener listener) {
         this.responseBody = responseBody;
         this.listener = listener;
     }

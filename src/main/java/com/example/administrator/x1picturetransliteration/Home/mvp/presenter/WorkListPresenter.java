@@ -48,7 +48,7 @@ public class WorkListPresenter extends BasePresenter {
     }
 
     /** {id, type, name}: renames the work or draft. */
-    public void addWork(Map<String, String> params, DataCallback callback) {
+    public void renameWork(Map<String, String> params, DataCallback callback) {
         request(apiService.renameWork(tokenFields(params)), true, callback);
     }
 }
