@@ -43,7 +43,7 @@ public class AdvertisementActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final ImageView img = (ImageView) findViewById(R.id.img);
+        final ImageView img = findViewById(R.id.img);
         // The callers pass nothing, so the ad is asked for again; null means it is gone meanwhile.
         new AdRequest(this, mCompositeSubscriptions).loadAd(new BasePresenter.DataCallback() {
             @Override

@@ -43,7 +43,7 @@ public class AgreementActivity extends BaseActivity {
             }
         });
 
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         String content = getIntent().getStringExtra("content");
         // A banner passes a link, a protocol its text; the link is kept inside this WebView.
         if (content != null && content.startsWith("http")) {

@@ -122,11 +122,11 @@ public class AppActivity extends BaseActivity {
                                 // {"id":5,"x":null} becomes "id" -> "5" and "x" -> "null".
                                 // Anything that fails to parse or cast, such as a JSON array, is
                                 // dropped by the empty catch.
-                                Map<String, Object> map1 = (Map) JSON.parse(""+o);
-                                Map<String, String> map2 = new HashMap<>();
-                        for (String keys : map1.keySet())
-                            map2.put(keys, "" + map1.get(keys));
-                        recognitionPresenter.saveTemp(map2);
+                                Map<String, Object> parsed = (Map) JSON.parse(""+o);
+                                Map<String, String> values = new HashMap<>();
+                        for (String key : parsed.keySet())
+                            values.put(key, "" + parsed.get(key));
+                        recognitionPresenter.saveTemp(values);
                              }
                         } catch (Exception e) {                        }
                     }
@@ -331,8 +331,8 @@ public class AppActivity extends BaseActivity {
         // the results, and a null vipType never matches "0".
         CameraSdkParameter cameraParam = (CameraSdkParameter) data.getExtras().
                 getSerializable("extra_camerasdk_parameter");
-        final List<String> imgs=new ArrayList<>();
-        imgs.addAll(cameraParam.getImage_list());
+        final List<String> imageList=new ArrayList<>();
+        imageList.addAll(cameraParam.getImage_list());
 
         channelPresenter.getChannel(new BasePresenter.DataCallback() {
             @Override
@@ -342,7 +342,7 @@ public class AppActivity extends BaseActivity {
                     new CustomToast(AppActivity.this).createCustomToast(false,"请先购买VIP").show();
                     startActivity(new Intent(AppActivity.this,BuyingMembersActivity.class));
                 }else {
-                    RecognitionResultsActivity.startRecognitionResultsActivity(AppActivity.this, JSON.toJSONString(imgs), data.getStringExtra("type"));
+                    RecognitionResultsActivity.startRecognitionResultsActivity(AppActivity.this, JSON.toJSONString(imageList), data.getStringExtra("type"));
                 }
             }
         });

@@ -37,11 +37,11 @@ public class CommonProblemDetailsActivity extends BaseActivity {
     /**
      * 常见问题详情
      */
-    public static void startCommonProblemDetailsActivity(Context context, String Id){
-        // The id travels under the key "id", which onCreate reads back. A null Id reaches
+    public static void startCommonProblemDetailsActivity(Context context, String id){
+        // The id travels under the key "id", which onCreate reads back. A null id reaches
         // loadQuestion as null.
         Intent intent = new Intent(context,CommonProblemDetailsActivity.class);
-        intent.putExtra("id",Id);
+        intent.putExtra("id",id);
         context.startActivity(intent);
     }
     @Override

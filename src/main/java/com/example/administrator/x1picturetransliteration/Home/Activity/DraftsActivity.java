@@ -127,15 +127,15 @@ public class DraftsActivity extends BaseActivity implements OnLoadmoreListener, 
     }
 
     @Override
-    public void onLoadmore(RefreshLayout refreshLa) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         loadData(false);
-        refreshLa.finishLoadmore(2000);
+        refreshLayout.finishLoadmore(2000);
     }
 
     @Override
-    public void onRefresh(RefreshLayout refreshLa) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadData(true);
-        refreshLa.finishRefresh(2000);
+        refreshLayout.finishRefresh(2000);
     }
 
 

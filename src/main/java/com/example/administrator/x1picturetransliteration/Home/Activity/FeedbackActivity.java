@@ -106,11 +106,11 @@ public class FeedbackActivity extends BaseActivity {
      * This runs only through the dispatcher, after both storage permissions are granted.
      */
     @NeedsPermission(value = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    public void getImg(int i) {
+    public void getImg(int maxImages) {
         CameraSdkParameter options = new CameraSdkParameter();
         options.setShow_camera(false);
         options.setFilter_image(true);
-        options.setMax_image(i);
+        options.setMax_image(maxImages);
         Intent intent = new Intent();
         // The picker is started by class name. Request code 200 and the
         // "extra_camerasdk_parameter" key must match what onActivityResult reads back.
@@ -163,10 +163,10 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] grantResults, @NonNull int[] grantResults1) {
-        super.onRequestPermissionsResult(requestCode, grantResults, grantResults1);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The grant results must be forwarded here, or getImg never runs after the user grants the
         // permissions.
-        FeedbackPermissionHelper.handlePermissionResult(FeedbackActivity.this, requestCode, grantResults1);
+        FeedbackPermissionHelper.handlePermissionResult(FeedbackActivity.this, requestCode, grantResults);
     }
 }

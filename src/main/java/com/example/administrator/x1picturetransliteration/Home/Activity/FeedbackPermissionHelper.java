@@ -9,8 +9,8 @@ import permissions.dispatcher.PermissionUtils;
 import java.lang.ref.WeakReference;
 
 /**
- * Same flow as the camera helper, with storage permissions only, request code 1, reloading an
- * image by id when granted.
+ * Same flow as the camera helper, with storage permissions only, request code 1, opening the
+ * image picker with the given maximum image count when granted.
  */
 final class FeedbackPermissionHelper {
     private static final int REQUEST_CODE = 1;
@@ -31,15 +31,15 @@ final class FeedbackPermissionHelper {
      * 请求读取图片相关权限
      *
      * @param activity 发起请求的 Activity
-     * @param imageId 图片ID
+     * @param maxImages 最多可选图片数
      */
-    static void requestImagePermission(FeedbackActivity activity, int imageId) {
+    static void requestImagePermission(FeedbackActivity activity, int maxImages) {
         if (PermissionUtils.hasSelfPermissions(activity, STORAGE_PERMISSIONS)) {
-            activity.getImg(imageId);
+            activity.getImg(maxImages);
         } else {
-            // The image id is captured now because the result arrives later in a separate
+            // The maximum count is captured now because the result arrives later in a separate
             // callback.
-            pendingCallback = new FeedbackPermissionCallback(activity, imageId);
+            pendingCallback = new FeedbackPermissionCallback(activity, maxImages);
             ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS, REQUEST_CODE);
         }
     }
@@ -72,18 +72,18 @@ final class FeedbackPermissionHelper {
          * Weak reference so the static field does not leak the activity.
          */
         private final WeakReference<FeedbackActivity> activityRef;
-        private final int imageId;
+        private final int maxImages;
 
-        private FeedbackPermissionCallback(FeedbackActivity activity, int imageId) {
+        private FeedbackPermissionCallback(FeedbackActivity activity, int maxImages) {
             this.activityRef = new WeakReference<>(activity);
-            this.imageId = imageId;
+            this.maxImages = maxImages;
         }
 
         @Override
         public void grant() {
             FeedbackActivity activity = activityRef.get();
             if (activity != null) {
-                activity.getImg(imageId);
+                activity.getImg(maxImages);
             }
         }
 

@@ -66,7 +66,7 @@ public class ForgetActivity extends BaseActivity {
 
     /**
      * The context must be an Activity, as the cast requires. The result comes back with request
-     * code 1.
+     * code SignInActivity.WEIXING.
      */
     public static void startForgetActivity(Context context,String phone, String openid, String nickname, String headPic, String type) {
         Intent intent = new Intent(context, ForgetActivity.class);
@@ -75,7 +75,7 @@ public class ForgetActivity extends BaseActivity {
         intent.putExtra("nickname", nickname);
         intent.putExtra("headPic", headPic);
         intent.putExtra("registerType", type);
-        ((Activity)context).startActivityForResult(intent,1);
+        ((Activity)context).startActivityForResult(intent,SignInActivity.WEIXING);
     }
     @Override
     public int intiLayout() {
@@ -91,18 +91,18 @@ public class ForgetActivity extends BaseActivity {
         // No "Telephone" extra means forgot-password mode; any value, even an empty one, means
         // bind-phone mode. The title text set here also serves as the mode flag checked in
         // OkTextClick and VerificationCodeTextClick, so changing these strings changes behaviour.
-        String tPStr = getIntent().getStringExtra("Telephone");
-        if (tPStr == null) {
-            tPStr = "忘记密码";
+        String title = getIntent().getStringExtra("Telephone");
+        if (title == null) {
+            title = "忘记密码";
         } else {
-            tPStr = "绑定手机号";
+            title = "绑定手机号";
         }
         // The password field is shown only in forgot-password mode.
-        if ("忘记密码".equals(tPStr)) {
+        if ("忘记密码".equals(title)) {
             pwView.setVisibility(View.VISIBLE);
         }
 
-        TitleText.setText(tPStr);
+        TitleText.setText(title);
         LButton.setImageResource(R.mipmap.home_backw);
     }
 
@@ -170,11 +170,11 @@ public class ForgetActivity extends BaseActivity {
             new CustomToast(ForgetActivity.this).createCustomToast(false, "请输入手机号").show();
         } else {
             // A local map is used here, so the SMS request leaves the field params untouched.
-            Map<String, String> params = new HashMap<>();
-            params.put("mobile", "" + TelephoneEdit.getText());
+            Map<String, String> smsParams = new HashMap<>();
+            smsParams.put("mobile", "" + TelephoneEdit.getText());
             // The boolean tells sendSmsCode whether this is forgot-password mode, judged from the
             // title text.
-            presenter.sendSmsCode(params, "忘记密码".equals("" + TitleText.getText()), new DataCallback() {
+            presenter.sendSmsCode(smsParams, "忘记密码".equals("" + TitleText.getText()), new DataCallback() {
                 @Override
                 public void getData(Object object) {
                     // A null result keeps the previous flowType.

@@ -58,12 +58,12 @@ public class GetQrActivity extends BaseActivity {
         LButton.setImageResource(R.mipmap.home_shape3);
         if ("生成二维码".equals(getIntent().getStringExtra("title"))) {
             ljText.setVisibility(View.GONE);
-            Bitmap mBitmap = BitmapFactory.decodeResource(getResources(),
+            Bitmap logo = BitmapFactory.decodeResource(getResources(),
                     R.mipmap.home_logo);
             // The code is built at 100 x 100 with home_logo passed in. The saved image is taken
             // from the view's drawing cache, not from this bitmap, so its size follows the
             // ImageView.
-            Bitmap qrImage = QrCodeUtils.createQrCodeBitmap(getIntent().getStringExtra("url"), 100, 100, mBitmap);
+            Bitmap qrImage = QrCodeUtils.createQrCodeBitmap(getIntent().getStringExtra("url"), 100, 100, logo);
             qeImg.setImageBitmap(qrImage);
         } else {
             ljText.setText(getIntent().getStringExtra("url"));
@@ -102,16 +102,16 @@ public class GetQrActivity extends BaseActivity {
      * failure toast, and the success toast shows only after close returns.
      */
     public void saveImageToGallery(Bitmap bmp, String picName) {
-        File file = new File(Environment.getExternalStorageDirectory(), "yingtan");
+        File folder = new File(Environment.getExternalStorageDirectory(), "yingtan");
         // mkdir creates only the last level, so the storage root itself must already exist.
-        if (!file.exists()) {
-            file.mkdir();
+        if (!folder.exists()) {
+            folder.mkdir();
         }
-        File fileName = new File(file, picName + ".jpg");
+        File imageFile = new File(folder, picName + ".jpg");
 
         FileOutputStream outStream = null;
         try {
-            outStream = new FileOutputStream(fileName);
+            outStream = new FileOutputStream(imageFile);
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
             outStream.flush();
             outStream.close();
@@ -121,7 +121,7 @@ public class GetQrActivity extends BaseActivity {
             // its parent folder is sent instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 MediaScannerConnection.scanFile(GetQrActivity.this,
-                        new String[]{fileName.getAbsolutePath()}, null,
+                        new String[]{imageFile.getAbsolutePath()}, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
                             @Override
                             public void onScanCompleted(String path, Uri uri) {
@@ -131,9 +131,9 @@ public class GetQrActivity extends BaseActivity {
                             }
                         });
             } else {
-                String relationDir = fileName.getParent();
-                File file1 = new File(relationDir);
-                Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(file1.getAbsoluteFile()));
+                String parentPath = imageFile.getParent();
+                File parentDir = new File(parentPath);
+                Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(parentDir.getAbsoluteFile()));
                 sendBroadcast(mediaScanIntent);
             }
         } catch (FileNotFoundException e) {

@@ -59,20 +59,20 @@ public class GuideActivity extends BaseActivity {
             // its own params when the page is added.
             View view = LayoutInflater.from(this).inflate(R.layout.home_view_guide, null);
 
-            final ImageView img = (ImageView) view.findViewById(R.id.img);
-            final LinearLayout IconView = (LinearLayout) view.findViewById(R.id.IconView);
+            final ImageView img = view.findViewById(R.id.img);
+            final LinearLayout IconView = view.findViewById(R.id.IconView);
             // Both arrays are indexed 0 to 2 to match the three icon slots of the layout.
             final View[] IconViews = new View[3];
             IconViews[0] = view.findViewById(R.id.IconView1);
             IconViews[1] = view.findViewById(R.id.IconView2);
             IconViews[2] = view.findViewById(R.id.IconView3);
             final ImageView[] IconImgs = new ImageView[3];
-            IconImgs[0] = (ImageView) view.findViewById(R.id.IconImg1);
-            IconImgs[1] = (ImageView) view.findViewById(R.id.IconImg2);
-            IconImgs[2] = (ImageView) view.findViewById(R.id.IconImg3);
-            TextView ContentText = (TextView) view.findViewById(R.id.ContentText);
-            ImageView DianImg = (ImageView) view.findViewById(R.id.DianImg);
-            TextView GoText = (TextView) view.findViewById(R.id.GoText);
+            IconImgs[0] = view.findViewById(R.id.IconImg1);
+            IconImgs[1] = view.findViewById(R.id.IconImg2);
+            IconImgs[2] = view.findViewById(R.id.IconImg3);
+            TextView ContentText = view.findViewById(R.id.ContentText);
+            ImageView DianImg = view.findViewById(R.id.DianImg);
+            TextView GoText = view.findViewById(R.id.GoText);
 
             switch (i) {
                 case 0:

@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity {
     )
     public void BootPageDao() {
         mCompositeSubscriptions.add(
-                new PageRepository().loadAll().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+                new PageRepository().loadAll().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<Page>>() {
                     @Override
                     public void onCompleted() {
 
@@ -119,8 +119,8 @@ public class MainActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        handleBootPages((List<Page>) o);
+                    public void onNext(List<Page> pages) {
+                        handleBootPages(pages);
                     }
 
                     public void handleBootPages(List<Page> pages) {

@@ -81,7 +81,7 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
     private String imageUrls = null;
     private String resultText = null;
     private String ocrResult = null;
-    private String wordId = null;
+    private String workId = null;
     private String draftId = null;
     private String recognitionType = "2";
     private boolean recognitionStarted = false;
@@ -92,27 +92,27 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
      * Starts a new recognition from a JSON array of image paths. Because no type is sent, the
      * result is saved with type "2".
      */
-    public static void startRecognitionResultsActivity(Context context, String str) {
+    public static void startRecognitionResultsActivity(Context context, String pathsJson) {
         final Intent intent = new Intent(context, RecognitionResultsActivity.class);
-        intent.putExtra("path", str);
+        intent.putExtra("path", pathsJson);
         context.startActivity(intent);
     }
 
-    public static void startRecognitionResultsActivity(Context context, String str, String str2) {
+    public static void startRecognitionResultsActivity(Context context, String pathsJson, String type) {
         final Intent intent = new Intent(context, RecognitionResultsActivity.class);
-        intent.putExtra("path", str);
-        intent.putExtra("type", str2);
+        intent.putExtra("path", pathsJson);
+        intent.putExtra("type", type);
         context.startActivity(intent);
     }
 
     /**
      * Opens an existing work or draft by id. No image paths are sent, so no new recognition runs.
      */
-    public static void startRecognitionResultsActivity(Context context, String str, String str2, String str3) {
+    public static void startRecognitionResultsActivity(Context context, String workId, String draftId, String type) {
         final Intent intent = new Intent(context, RecognitionResultsActivity.class);
-        intent.putExtra("wordid", str);
-        intent.putExtra("draftid", str2);
-        intent.putExtra("type", str3);
+        intent.putExtra("wordid", workId);
+        intent.putExtra("draftid", draftId);
+        intent.putExtra("type", type);
         context.startActivity(intent);
     }
 
@@ -133,7 +133,7 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
             imagePaths.addAll((List) JSON.parse(getIntent().getStringExtra("path")));
         }
         if (getIntent().getStringExtra("wordid") != null) {
-            wordId = getIntent().getStringExtra("wordid");
+            workId = getIntent().getStringExtra("wordid");
         }
         if (getIntent().getStringExtra("draftid") != null) {
             draftId = getIntent().getStringExtra("draftid");
@@ -144,8 +144,8 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
                 (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // When both ids are given, the work id is loaded and the draft id is kept only for later
         // saves.
-        if (wordId != null) {
-            loadRecord(wordId);
+        if (workId != null) {
+            loadRecord(workId);
         } else if (draftId != null) {
             loadRecord(draftId);
         }
@@ -159,10 +159,10 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
         // that launcher sends no "path".
         if (imagePaths.size() > 0 && !recognitionStarted) {
             recognitionStarted = true;
-            final String stringExtra = getIntent().getStringExtra("type");
+            final String typeName = getIntent().getStringExtra("type");
             // The type extra selects the code saved with the work: table "4", structured document
             // "5", handwriting "1", and "2" for anything else, including a missing type.
-            if ("表格识别".equals(stringExtra)) {
+            if ("表格识别".equals(typeName)) {
                 recognitionType = "4";
                 copyView.setVisibility(View.GONE);
                 translateView.setVisibility(View.GONE);
@@ -171,13 +171,13 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
                 // tables and 1 for structured documents. loadHandwritingResult also sends only the
                 // first path.
                 loadStructuredResult(0);
-            } else if ("文档结构化识别".equals(stringExtra)) {
+            } else if ("文档结构化识别".equals(typeName)) {
                 recognitionType = "5";
                 copyView.setVisibility(View.GONE);
                 translateView.setVisibility(View.GONE);
                 jdtsText.setText("请导出文档，使用wps或者office软件编辑查看");
                 loadStructuredResult(1);
-            } else if ("手写识别".equals(stringExtra)) {
+            } else if ("手写识别".equals(typeName)) {
                 recognitionType = "1";
                 loadHandwritingResult();
             } else {
@@ -212,7 +212,7 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
                 recognitionRepository.addWork(resultMap != null ? resultMap : params, new DataCallback() {
                     @Override
                     public void getData(Object data) {
-                        wordId = (String) data;
+                        workId = (String) data;
                         ActivityNavigator.getInstance().post(AppActivity.class, "work");
                         finish();
                     }
@@ -242,16 +242,16 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
 
     @OnClick(R.id.shareView)
     public void shareViewClick() {
-        // Sharing and exporting both need wordId, because the export request is keyed by the saved
+        // Sharing and exporting both need workId, because the export request is keyed by the saved
         // work id.
-        if (wordId == null) {
+        if (workId == null) {
             new CustomToast(this).createCustomToast(false, "还没有保存").show();
         } else {
             new ShareDialog(this, new ShareDialog.ShareListener() {
                 @Override
                 public void onShare(SHARE_MEDIA platform, String type) {
                     Map<String, String> params = new HashMap<>();
-                    params.put("id", wordId);
+                    params.put("id", workId);
                     params.put("exportType", type);
                     recognitionRepository.exportWork(params, new DataCallback() {
                         @Override
@@ -281,17 +281,17 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
 
     @OnClick(R.id.exportView)
     public void exportViewClick() {
-        if (wordId == null) {
+        if (workId == null) {
             new CustomToast(this).createCustomToast(false, "还没有保存").show();
         } else {
-            String stringExtra = getIntent().getStringExtra("type");
+            String typeName = getIntent().getStringExtra("type");
             // null for plain text results, otherwise whether it is a table result
-            Boolean isTable = "表格识别".equals(stringExtra) || "文档结构化识别".equals(stringExtra) ? Boolean.valueOf("表格识别".equals(stringExtra)) : null;
+            Boolean isTable = "表格识别".equals(typeName) || "文档结构化识别".equals(typeName) ? Boolean.valueOf("表格识别".equals(typeName)) : null;
             new ExportDialog(this, isTable, new ExportDialog.ShareListener() {
                 @Override
                 public void shareToPlatform(SHARE_MEDIA platform, String type) {
                     Map<String, String> params = new HashMap<>();
-                    params.put("id", wordId);
+                    params.put("id", workId);
                     params.put("exportType", type);
                     recognitionRepository.exportWork(params, new DataCallback() {
                         @Override
@@ -303,7 +303,7 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
                 @Override
                 public void shareWithMode(boolean isQr, String type) {
                     Map<String, String> params = new HashMap<>();
-                    params.put("id", wordId);
+                    params.put("id", workId);
                     params.put("exportType", type);
                     recognitionRepository.exportWork(params, new DataCallback() {
                         @Override
@@ -326,9 +326,9 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
         // Without a loaded record there are no saved languages, translation or name, so those
         // arguments are null.
         if (resultMap == null) {
-            TranslateActivity.startTranslateActivity(this, null, null, null, null, wordId, draftId, imageUrls, "" + contentEdit.getText());
+            TranslateActivity.startTranslateActivity(this, null, null, null, null, workId, draftId, imageUrls, "" + contentEdit.getText());
         } else {
-            TranslateActivity.startTranslateActivity(this, resultMap.get("fromLang"), resultMap.get("toLang"), resultMap.get("translate"), resultMap.get("name"), wordId, draftId, imageUrls, "" + contentEdit.getText());
+            TranslateActivity.startTranslateActivity(this, resultMap.get("fromLang"), resultMap.get("toLang"), resultMap.get("translate"), resultMap.get("name"), workId, draftId, imageUrls, "" + contentEdit.getText());
         }
     }
 
@@ -336,7 +336,7 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
     public void LButtonClick() {
         // A saved work closes without a prompt. An unsaved result offers to save it as a draft or
         // discard it, the same as onBackPressed.
-        if (wordId != null) {
+        if (workId != null) {
             finish();
             return;
         }
@@ -357,7 +357,7 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
 
     @Override
     public void onBackPressed() {
-        if (wordId != null) {
+        if (workId != null) {
             finish();
             return;
         }
@@ -384,9 +384,9 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
                 resultText = map.get("result");
                 List<String> imgs = Arrays.asList(map.get("imgs").split(","));
                 contentEdit.setText(map.get("result"));
-                for (String roadImg : imgs) {
+                for (String imgUrl : imgs) {
                     ImageView imageView = new ImageView(RecognitionResultsActivity.this);
-                    Picasso.with(RecognitionResultsActivity.this).load(roadImg).placeholder(R.drawable.home_advertisement).transform(new ScaleToViewSize(imageView)).error(R.drawable.home_advertisement).into(imageView);
+                    Picasso.with(RecognitionResultsActivity.this).load(imgUrl).placeholder(R.drawable.home_advertisement).transform(new ScaleToViewSize(imageView)).error(R.drawable.home_advertisement).into(imageView);
                     contentView.addView(imageView);
                 }
             }
@@ -406,9 +406,9 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
                 // the work.
                 List<String> imgs = Arrays.asList(map.get("imgs").split(","));
                 loadHtmlContent(map.get("result"));
-                for (String roadImg : imgs) {
+                for (String imgUrl : imgs) {
                     ImageView imageView = new ImageView(RecognitionResultsActivity.this);
-                    Picasso.with(RecognitionResultsActivity.this).load(roadImg).placeholder(R.drawable.home_advertisement).transform(new ScaleToViewSize(imageView)).error(R.drawable.home_advertisement).into(imageView);
+                    Picasso.with(RecognitionResultsActivity.this).load(imgUrl).placeholder(R.drawable.home_advertisement).transform(new ScaleToViewSize(imageView)).error(R.drawable.home_advertisement).into(imageView);
                     contentView.addView(imageView);
                 }
             }
@@ -424,9 +424,9 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
                 resultText = map.get("result");
                 List<String> imgs = Arrays.asList(map.get("imgs").split(","));
                 contentEdit.setText(map.get("result"));
-                for (String roadImg : imgs) {
+                for (String imgUrl : imgs) {
                     ImageView imageView = new ImageView(RecognitionResultsActivity.this);
-                    Picasso.with(RecognitionResultsActivity.this).load(roadImg).placeholder(R.drawable.home_advertisement).transform(new ScaleToViewSize(imageView)).error(R.drawable.home_advertisement).into(imageView);
+                    Picasso.with(RecognitionResultsActivity.this).load(imgUrl).placeholder(R.drawable.home_advertisement).transform(new ScaleToViewSize(imageView)).error(R.drawable.home_advertisement).into(imageView);
                     contentView.addView(imageView);
                 }
             }
@@ -446,11 +446,11 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
                 // The record must carry "imgs", since split is called on it directly. Each
                 // comma-separated URL is added as another ImageView in contentView.
                 List<String> imgs = Arrays.asList(resultMap.get("imgs").split(","));
-                String str = resultMap.get("result").toString();
+                String result = resultMap.get("result").toString();
                 // A result containing "<html>" is treated like a table or structured result. It is
                 // rendered in the WebView, and copy and translate are hidden because the text is
                 // not editable.
-                if (str == null || str.indexOf("<html>") == -1) {
+                if (result == null || result.indexOf("<html>") == -1) {
                     contentEdit.setText(resultMap.get("result"));
                 } else {
                     loadHtmlContent(resultMap.get("result"));
@@ -458,9 +458,9 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
                     translateView.setVisibility(View.GONE);
                     jdtsText.setText("请导出文档，使用wps或者office软件编辑查看");
                 }
-                for (String roadImg : imgs) {
+                for (String imgUrl : imgs) {
                     ImageView imageView = new ImageView(RecognitionResultsActivity.this);
-                    Picasso.with(RecognitionResultsActivity.this).load(roadImg).placeholder(R.drawable.home_advertisement).transform(new ScaleToViewSize(imageView)).error(R.drawable.home_advertisement).into(imageView);
+                    Picasso.with(RecognitionResultsActivity.this).load(imgUrl).placeholder(R.drawable.home_advertisement).transform(new ScaleToViewSize(imageView)).error(R.drawable.home_advertisement).into(imageView);
                     contentView.addView(imageView);
                 }
             }
@@ -472,7 +472,7 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
         final ShareHelper shareHelper = new ShareHelper(this);
         shareHelper.setUrl(url);
         shareHelper.setDescription("识别结果");
-        shareHelper.setThumbResId(Integer.valueOf(R.mipmap.home_logo));
+        shareHelper.setThumbResId(R.mipmap.home_logo);
         shareHelper.setTitle("表格文档识别识别结果");
         shareHelper.share(platform);
     }
@@ -480,7 +480,7 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
     private TbsReaderView tbsReaderView;
 
     @Override
-    public void onCallBackAction(Integer integer, Object o, Object o1) {
+    public void onCallBackAction(Integer actionType, Object args, Object result) {
 
     }
 
@@ -517,7 +517,7 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
                 resultMap.put("result", "" + contentEdit.getText());
             }
         }
-        if (wordId == null) {
+        if (workId == null) {
             // Nothing is posted for a saved work. Otherwise the draft goes to AppActivity as JSON,
             // and the loaded record's map is used when there is one.
             ActivityNavigator.getInstance().post(AppActivity.class, JSON.toJSONString(resultMap != null ? resultMap : params));
@@ -564,21 +564,21 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
      * "a/b/report.docx" gives "docx", but "a.b/file" gives "b/file" because the dot is searched
      * across the whole path.
      */
-    private String getFileExtension(String paramString) {
-        String str = "";
-        if (TextUtils.isEmpty(paramString)) {
+    private String getFileExtension(String filePath) {
+        String extension = "";
+        if (TextUtils.isEmpty(filePath)) {
             Log.d("print", "paramString---->null");
         } else {
-            Log.d("print", "paramString:" + paramString);
-            int i = paramString.lastIndexOf('.');
-            if (i <= -1) {
+            Log.d("print", "paramString:" + filePath);
+            int dotIndex = filePath.lastIndexOf('.');
+            if (dotIndex <= -1) {
                 Log.d("print", "i <= -1");
             } else {
-                str = paramString.substring(i + 1);
-                Log.d("print", "paramString.substring(i + 1)------>" + str);
+                extension = filePath.substring(dotIndex + 1);
+                Log.d("print", "paramString.substring(i + 1)------>" + extension);
             }
         }
-        return str;
+        return extension;
     }
 
     public void Download(String url) {

@@ -57,9 +57,9 @@ public class RegisterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Company name may be null, in which case gsText keeps its layout text. gsText must
         // already be bound when super.onCreate returns.
-        String gs=Constants.getConstants().getmAppDataBean().getCompanyName();
-        if (gs!=null){
-            gsText.setText(gs);
+        String companyName=Constants.getConstants().getmAppDataBean().getCompanyName();
+        if (companyName!=null){
+            gsText.setText(companyName);
         }
         registerPresenter = new RegisterPresenter(this, mCompositeSubscriptions);
     }
@@ -170,7 +170,7 @@ public class RegisterActivity extends BaseActivity {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    final int i1 = i;
+                    final int seconds = i;
                     try {
                         // Once unbind nulls the field, the thread returns. The posted runnable
                         // checks again because unbind can happen between post and run.
@@ -181,13 +181,13 @@ public class RegisterActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     if (VerificationCodeText != null) {
-                                        if (i1 == 1) {
+                                        if (seconds == 1) {
                                             VerificationCodeText.setTextColor(getResources().getColor(R.color.HomeActivityForgetTextColor1));
                                             VerificationCodeText.setText("获取验证码");
                                             codeEnabled = true;
                                         } else {
                                             VerificationCodeText.setTextColor(getResources().getColor(R.color.HomeActivityForgetTextColor3));
-                                            VerificationCodeText.setText(i1 + "s");
+                                            VerificationCodeText.setText(seconds + "s");
                                         }
                                     }
                                 }

@@ -148,7 +148,7 @@ public class SecurityManagementActivity extends BaseActivity {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    final int i1 = i;
+                    final int seconds = i;
                     try {
                         // Exits once unbind has nulled the field. The posted runnable rechecks
                         // because unbind may run between post and execution.
@@ -159,13 +159,13 @@ public class SecurityManagementActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     if (VerificationCodeText != null) {
-                                        if (i1 == 1) {
+                                        if (seconds == 1) {
                                             VerificationCodeText.setTextColor(getResources().getColor(R.color.SecurityManagementTextColor3));
                                             VerificationCodeText.setText("获取验证码");
                                             codeEnabled = true;
                                         } else {
                                             VerificationCodeText.setTextColor(getResources().getColor(R.color.SecurityManagementTextColor2));
-                                            VerificationCodeText.setText(i1 + "s");
+                                            VerificationCodeText.setText(seconds + "s");
                                         }
                                     }
                                 }

@@ -55,20 +55,19 @@ public class SignInActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         //公司名称
-        String compayname = Constants.getConstants().getmAppDataBean().getCompanyName();
+        String companyName = Constants.getConstants().getmAppDataBean().getCompanyName();
 
         // With no company name set, the layout's own text stays.
-        if (compayname != null) {
-            gsText.setText(compayname);
+        if (companyName != null) {
+            gsText.setText(companyName);
         }
 
         signInPresenter = new LoginPresenter(this, mCompositeSubscriptions);
         thirdPartyLogin = new AuthHelper();
 
-        String notoken = "notoken";
         // Auto-login runs unless the extra "notoken" holds "notoken", so a missing extra still
         // auto-logs in.
-        if (!notoken.equals(getIntent().getStringExtra("notoken"))) {
+        if (!"notoken".equals(getIntent().getStringExtra("notoken"))) {
             //自动登录
             signInPresenter.autoLogin();
         }
@@ -155,8 +154,8 @@ public class SignInActivity extends BaseActivity {
     @OnClick(R.id.QtText)
     public void QtTextClick() {
 
-        Intent registerIntent = new Intent(this, OtherActivity.class);
-        startActivityForResult(registerIntent, QITADLU);
+        Intent loginIntent = new Intent(this, OtherActivity.class);
+        startActivityForResult(loginIntent, QITADLU);
     }
 
     @OnClick(R.id.A)

@@ -34,7 +34,7 @@ import java.util.Map;
 
 /**
  * Screen showing the recognized text next to its translation. The result can be saved as a work
- * (wordId) or as a draft (draftId), and it can be shared only after a work id exists.
+ * (workId) or as a draft (draftId), and it can be shared only after a work id exists.
  */
 public class TranslateActivity extends BaseActivity {
     @BindView(R.id.TitleText)
@@ -65,7 +65,7 @@ public class TranslateActivity extends BaseActivity {
      * Set from the intent or by a successful addWork. Non-null means the item is saved as a work:
      * sharing is then allowed and saveDraft does not post.
      */
-    private String wordId = null;
+    private String workId = null;
     private String draftId = null;
 
     /**
@@ -84,18 +84,18 @@ public class TranslateActivity extends BaseActivity {
 
     /**
      * Entry point for reopening a saved item. fromLang and toLang must be JSON objects with "name"
-     * and "code" keys, in the shape written by textClick and saveDraft. When wordid or draftid is
+     * and "code" keys, in the shape written by textClick and saveDraft. When workId or draftId is
      * non-null, it is sent back as "id" on the next save.
      */
-    public static void startTranslateActivity(Context context, String fromLang, String toLang, String translate, String name, String wordid, String draftid, String imgs, String result) {
+    public static void startTranslateActivity(Context context, String fromLang, String toLang, String translate, String name, String workId, String draftId, String imgs, String result) {
         Intent intent = new Intent(context, TranslateActivity.class);
         intent.putExtra("type", "3");
         intent.putExtra("fromLang", fromLang);
         intent.putExtra("toLang", toLang);
         intent.putExtra("translate", translate);
         intent.putExtra("name", name);
-        intent.putExtra("wordid", wordid);
-        intent.putExtra("draftid", draftid);
+        intent.putExtra("wordid", workId);
+        intent.putExtra("draftid", draftId);
         intent.putExtra("imgs", imgs);
         intent.putExtra("result", result);
         context.startActivity(intent);
@@ -119,14 +119,13 @@ public class TranslateActivity extends BaseActivity {
             TitleText.setText("翻译结果页");
         }
         if (getIntent().getStringExtra("wordid") != null) {
-            wordId = getIntent().getStringExtra("wordid");
+            workId = getIntent().getStringExtra("wordid");
         }
         if (getIntent().getStringExtra("draftid") != null) {
             draftId = getIntent().getStringExtra("draftid");
         }
-        // A missing result shows as empty text. Without the check, "" + null would display the
-        // word "null".
-        TranslateAText.setText(getIntent().getStringExtra("result") != null ? "" + getIntent().getStringExtra("result") : "");
+        // A missing result shows as empty text.
+        TranslateAText.setText(getIntent().getStringExtra("result") != null ? getIntent().getStringExtra("result") : "");
     }
 
     @Override
@@ -136,16 +135,16 @@ public class TranslateActivity extends BaseActivity {
         // first resume only and no request is made, so later resumes keep choices made in the
         // picker. Otherwise a fresh translation is requested each time the screen comes back.
         if (!translationRestored && getIntent().getStringExtra("translate") != null && getIntent().getStringExtra("fromLang") != null && getIntent().getStringExtra("toLang") != null) {
-            TranslateBText.setText("" + getIntent().getStringExtra("translate"));
+            TranslateBText.setText(getIntent().getStringExtra("translate"));
             // The extras must be JSON objects, because any other JSON value fails the Map cast.
-            Map fromcode = (Map) JSON.parse("" + getIntent().getStringExtra("fromLang"));
-            Map tocode = (Map) JSON.parse("" + getIntent().getStringExtra("toLang"));
-            LanguageAText.setText((CharSequence) fromcode.get("name"));
-            LanguageBText.setText((CharSequence) tocode.get("name"));
+            Map fromLang = (Map) JSON.parse(getIntent().getStringExtra("fromLang"));
+            Map toLang = (Map) JSON.parse(getIntent().getStringExtra("toLang"));
+            LanguageAText.setText((CharSequence) fromLang.get("name"));
+            LanguageBText.setText((CharSequence) toLang.get("name"));
             // If the "code" key is absent, the code becomes null and is sent as-is by translate
             // and by the saves.
-            fromCode = (String) fromcode.get("code");
-            toCode = (String) tocode.get("code");
+            fromCode = (String) fromLang.get("code");
+            toCode = (String) toLang.get("code");
             translationRestored = true;
         } else if (!translationRestored) {
             translateText();
@@ -158,21 +157,21 @@ public class TranslateActivity extends BaseActivity {
         // maps are serialized in the {"name","code"} shape that onResume parses back. "id" is
         // included only once a work id is known, so the first save sends none.
         Map addParams = new HashMap();
-        if (wordId != null) {
-            addParams.put("id", wordId);
+        if (workId != null) {
+            addParams.put("id", workId);
         }
         addParams.put("type", getIntent().getStringExtra("type"));
         addParams.put("imgs", getIntent().getStringExtra("imgs"));
         addParams.put("result", getIntent().getStringExtra("result"));
         addParams.put("translate", TranslateBText.getText() + "");
-        Map map_a = new HashMap();
-        map_a.put("name", LanguageAText.getText() + "");
-        map_a.put("code", fromCode);
-        Map map_b = new HashMap();
-        map_b.put("name", LanguageBText.getText() + "");
-        map_b.put("code", toCode);
-        addParams.put("fromLang", JSON.toJSONString(map_a));
-        addParams.put("toLang", JSON.toJSONString(map_b));
+        Map fromLang = new HashMap();
+        fromLang.put("name", LanguageAText.getText() + "");
+        fromLang.put("code", fromCode);
+        Map toLang = new HashMap();
+        toLang.put("name", LanguageBText.getText() + "");
+        toLang.put("code", toCode);
+        addParams.put("fromLang", JSON.toJSONString(fromLang));
+        addParams.put("toLang", JSON.toJSONString(toLang));
         // All params except "name" are filled now. "name" is added only when the dialog confirms.
         new PreservationDialog(this, new PreservationDialog.NameListener() {
             @Override
@@ -183,7 +182,7 @@ public class TranslateActivity extends BaseActivity {
                     public void getData(Object o) {
                         // The result is cast to String. Storing it makes later saves send this id
                         // and allows sharing.
-                        wordId = (String) o;
+                        workId = (String) o;
                     }
                 });
             }
@@ -203,15 +202,15 @@ public class TranslateActivity extends BaseActivity {
      *
      * @param language 语言
      */
-    public void getLanguage(final TextView language, final boolean id) {
-        // A true id edits the source language and false edits the target. Only a target change
-        // retranslates. A source change keeps the current translation until the next resume or
-        // target pick. options1 indexes both lists, so they must keep the same length and order.
+    public void getLanguage(final TextView language, final boolean isSource) {
+        // A true isSource edits the source language and false edits the target. Only a target
+        // change retranslates. A source change keeps the current translation until the next resume
+        // or target pick. options1 indexes both lists, so they must keep the same length and order.
         com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 language.setText(getLanguageNames().get(options1));
-                if (id) {
+                if (isSource) {
                     fromCode = getLanguageCodes().get(options1);
                 } else {
                     toCode = getLanguageCodes().get(options1);
@@ -271,7 +270,7 @@ public class TranslateActivity extends BaseActivity {
      */
     @OnClick({R.id.LButton})
     public void LButtonClick() {
-        if (wordId != null) {
+        if (workId != null) {
             finish();
             return;
         }
@@ -303,24 +302,24 @@ public class TranslateActivity extends BaseActivity {
         addParams.put("imgs", getIntent().getStringExtra("imgs"));
         addParams.put("result", getIntent().getStringExtra("result"));
         addParams.put("translate", TranslateBText.getText() + "");
-        Map map_a = new HashMap();
-        map_a.put("name", LanguageAText.getText() + "");
-        map_a.put("code", fromCode);
-        Map map_b = new HashMap();
-        map_b.put("name", LanguageBText.getText() + "");
-        map_b.put("code", toCode);
-        addParams.put("fromLang", JSON.toJSONString(map_a));
-        addParams.put("toLang", JSON.toJSONString(map_b));
+        Map fromLang = new HashMap();
+        fromLang.put("name", LanguageAText.getText() + "");
+        fromLang.put("code", fromCode);
+        Map toLang = new HashMap();
+        toLang.put("name", LanguageBText.getText() + "");
+        toLang.put("code", toCode);
+        addParams.put("fromLang", JSON.toJSONString(fromLang));
+        addParams.put("toLang", JSON.toJSONString(toLang));
         // The draft is posted to AppActivity as one JSON string, and only when no work id exists,
         // so a saved work never also produces a draft.
-        if (wordId == null) {
+        if (workId == null) {
             ActivityNavigator.getInstance().post(AppActivity.class, JSON.toJSONString(addParams));
         }
     }
 
     @Override
     public void onBackPressed() {
-        if (wordId != null) {
+        if (workId != null) {
             finish();
             return;
         }
@@ -351,7 +350,7 @@ public class TranslateActivity extends BaseActivity {
     @OnClick({R.id.fxView})
     public void fxViewClick() {
         // Sharing needs a saved work id; without one, only a toast is shown.
-        if (wordId == null) {
+        if (workId == null) {
             new CustomToast(this).createCustomToast(false, "还没有保存").show();
         } else {
             new ShareDialog(this, true, new ShareDialog.ShareListener() {
@@ -359,10 +358,10 @@ public class TranslateActivity extends BaseActivity {
                 public void onShare(SHARE_MEDIA platform, String type) {
                     // The export request sends the work id and the type picked in the dialog. The
                     // returned value is shared as the URL.
-                    Map<String, String> addParams = new HashMap<>();
-                    addParams.put("id", wordId);
-                    addParams.put("exportType", type);
-                    presenter.exportWork(addParams, new BasePresenter.DataCallback() {
+                    Map<String, String> exportParams = new HashMap<>();
+                    exportParams.put("id", workId);
+                    exportParams.put("exportType", type);
+                    presenter.exportWork(exportParams, new BasePresenter.DataCallback() {
                         @Override
                         public void getData(Object o) {
                             showShareDialog(platform, o + "");
@@ -374,11 +373,11 @@ public class TranslateActivity extends BaseActivity {
     }
 
     /**
-     * urll becomes the share URL. The title, description and thumbnail are fixed.
+     * url becomes the share URL. The title, description and thumbnail are fixed.
      */
-    private void showShareDialog(SHARE_MEDIA platform, String urll) {
+    private void showShareDialog(SHARE_MEDIA platform, String url) {
         ShareHelper shareHelper = new ShareHelper(this);
-        shareHelper.setUrl(urll);
+        shareHelper.setUrl(url);
         shareHelper.setDescription("识别结果");
         shareHelper.setThumbResId(R.mipmap.home_logo);
         shareHelper.setTitle("表格文档识别识别结果");
