@@ -3,6 +3,7 @@ package com.example.administrator.x1picturetransliteration.Home.Fragment;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -86,11 +87,11 @@ public class FileFragment extends BaseFragment implements OnRefreshListener, OnL
      */
     private String sortType = "0";
     private List<UserWorkListBean> fileList;
-    private WorkListPresenter model;
+    private WorkListPresenter presenter;
     /**
      * True when the select-all toggle is on; each item's delete flag is set to match it.
      */
-    private boolean editMode = false;
+    private boolean allSelected = false;
 
     @Override
     public void initView(View view) {
@@ -112,7 +113,7 @@ public class FileFragment extends BaseFragment implements OnRefreshListener, OnL
         zIcon.setVisibility(View.VISIBLE);
         text.setText("编辑");
 
-        model = new WorkListPresenter(getContext(), mCompositeSubscriptions);
+        presenter = new WorkListPresenter(getContext(), mCompositeSubscriptions);
 
         fileList = new ArrayList<>();
         adapter = new FileAdapter(getContext(), fileList, false,
@@ -128,8 +129,8 @@ public class FileFragment extends BaseFragment implements OnRefreshListener, OnL
                     }
                 });
 
-        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        smartRefreshLayout.setOnLoadmoreListener((OnLoadmoreListener) this);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadmoreListener(this);
         listview.setAdapter(adapter);
 
         // The list was just created empty, so the empty view always shows until the first load
@@ -141,9 +142,9 @@ public class FileFragment extends BaseFragment implements OnRefreshListener, OnL
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                boolean flag = false;
-                // 3: 键盘搜索键
-                if (actionId == 3) {
+                boolean handled = false;
+                // 键盘搜索键
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Search is refused while the delete bar is visible, so a reload cannot reset
                     // the list in the middle of a selection.
                     if (deleteView.getVisibility() == View.VISIBLE) {
@@ -153,10 +154,10 @@ public class FileFragment extends BaseFragment implements OnRefreshListener, OnL
                         noText.setText("无搜索后果");
                         loadData(true);
 
-                        flag = true;
+                        handled = true;
                     }
                 }
-                return flag;
+                return handled;
             }
         });
     }
@@ -196,7 +197,7 @@ public class FileFragment extends BaseFragment implements OnRefreshListener, OnL
             deleteView.setVisibility(deleteView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         }
         qxImg.setImageResource(R.mipmap.home_check0);
-        editMode = false;
+        allSelected = false;
         if (editing != (deleteView.getVisibility() == View.VISIBLE)) adapter.toggleSelectionMode();
         SwipeLayoutManager.getInstance().closeCurrentLayout();
         SwipeLayoutManager.getInstance().clearCurrentLayout();
@@ -204,15 +205,15 @@ public class FileFragment extends BaseFragment implements OnRefreshListener, OnL
 
     @OnClick(R.id.qxView)
     public void qxImgClick() {
-        if (editMode) {
+        if (allSelected) {
             qxImg.setImageResource(R.mipmap.home_check0);
         } else {
             qxImg.setImageResource(R.mipmap.home_check1);
         }
-        editMode = !editMode;
+        allSelected = !allSelected;
         // Select-all sets every item to the same state, discarding individual picks.
         for (UserWorkListBean bean : fileList) {
-            bean.setDeleteJudge(editMode);
+            bean.setDeleteJudge(allSelected);
         }
         adapter.notifyDataSetChanged();
     }
@@ -265,7 +266,7 @@ public class FileFragment extends BaseFragment implements OnRefreshListener, OnL
         if (!"".equals("" + searchEdit.getText())) {
             map.put("name", "" + searchEdit.getText());
         }
-        model.loadWorkList(refresh, map, null, new BasePresenter.DataCallback() {
+        presenter.loadWorkList(refresh, map, null, new BasePresenter.DataCallback() {
             @Override
             public void getData(Object data) {
 
@@ -309,7 +310,7 @@ public class FileFragment extends BaseFragment implements OnRefreshListener, OnL
         }
 
         if (ids != null) {
-            model.deleteWorks(ids, new BasePresenter.DataCallback() {
+            presenter.deleteWorks(ids, new BasePresenter.DataCallback() {
                 @Override
                 public void getData(Object data) {
                     // Local removal waits for the server callback, so a failed request leaves the
@@ -317,9 +318,9 @@ public class FileFragment extends BaseFragment implements OnRefreshListener, OnL
                     if (position != null) {
                         fileList.remove(row);
                     } else {
-                        Iterator iterator = fileList.iterator();
+                        Iterator<UserWorkListBean> iterator = fileList.iterator();
                         while (iterator.hasNext()) {
-                            if (((UserWorkListBean) iterator.next()).isDeleteJudge()) {
+                            if (iterator.next().isDeleteJudge()) {
                                 iterator.remove();
                             }
                         }
@@ -334,7 +335,7 @@ public class FileFragment extends BaseFragment implements OnRefreshListener, OnL
                         deleteView.setVisibility(View.GONE);
                         new CustomToast(getContext()).createCustomToast(false, "没有文档").show();
                         qxImg.setImageResource(R.mipmap.home_check0);
-                        editMode = false;
+                        allSelected = false;
                         SwipeLayoutManager.getInstance().closeCurrentLayout();//手动调用关闭
                         SwipeLayoutManager.getInstance().clearCurrentLayout();
                     }
@@ -352,7 +353,7 @@ public class FileFragment extends BaseFragment implements OnRefreshListener, OnL
         map.put("id", fileList.get(position).getId());
         map.put("type", fileList.get(position).getType());
         map.put("name", name);
-        model.renameWork(map, new BasePresenter.DataCallback() {
+        presenter.renameWork(map, new BasePresenter.DataCallback() {
             @Override
             public void getData(Object data) {
                 // The row was taken when the rename was sent, so a reload in between renames no

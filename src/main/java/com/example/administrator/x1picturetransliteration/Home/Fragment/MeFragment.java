@@ -91,12 +91,12 @@ public class MeFragment extends BaseFragment {
     private void requestBannerAndUser() {
         dataPresenter.getAdList(new BasePresenter.DataCallback() {
             @Override
-            public void getData(Object bean) {
-                List<CarouselListBean> mList = (List<CarouselListBean>) bean;
+            public void getData(Object data) {
+                List<CarouselListBean> carousels = (List<CarouselListBean>) data;
                 // An empty ad list hides the banner; the list is still handed over and started, so
                 // a later non-empty result shows it again.
-                banner.setVisibility(mList.size() == 0 ? View.GONE : View.VISIBLE);
-                banner.setImages(mList);
+                banner.setVisibility(carousels.size() == 0 ? View.GONE : View.VISIBLE);
+                banner.setImages(carousels);
                 banner.setBannerStyle(0);
                 banner.start();
             }
@@ -217,11 +217,11 @@ public class MeFragment extends BaseFragment {
     @OnClick(R.id.fxView)
     public void fxViewClick() {
         // Whatever platform is picked in the dialog, the shared link is the same fixed app page;
-        // the dialog's content text is not used.
+        // the format chosen in the dialog is not used.
         new ShareDialog(getContext(), new ShareDialog.ShareListener() {
             @Override
-            public void onShare(SHARE_MEDIA mPlatform, String mContent) {
-                shareApp(mPlatform, "https://a.app.qq.com/o/simple.jsp?pkgname=com.example.administrator.x1picturetransliteration");
+            public void onShare(SHARE_MEDIA platform, String format) {
+                shareApp(platform, "https://a.app.qq.com/o/simple.jsp?pkgname=com.example.administrator.x1picturetransliteration");
             }
         }).show();
     }
@@ -274,8 +274,8 @@ public class MeFragment extends BaseFragment {
     private class CarouselBannerLoader extends ImageLoader {
 
         @Override
-        public void displayImage(Context context, Object path, ImageView imageView) {
-            final CarouselListBean carousel = (CarouselListBean) path;
+        public void displayImage(Context context, Object item, ImageView imageView) {
+            final CarouselListBean carousel = (CarouselListBean) item;
             // A missing or empty image address falls back to the local banner drawable, so every
             // slide still shows something.
             if (carousel.getImg() != null && !"".equals(carousel.getImg())) {
@@ -300,15 +300,15 @@ public class MeFragment extends BaseFragment {
     /**
      * 分享
      */
-    private void shareApp(SHARE_MEDIA mPlatform, String mUrl) {
+    private void shareApp(SHARE_MEDIA platform, String url) {
         // The cast requires the fragment to be attached to an Activity; a plain Context here would
         // throw ClassCastException.
-        ShareHelper mShareHelper = new ShareHelper((Activity) getContext());
-        mShareHelper.setUrl(mUrl);
-        mShareHelper.setDescription("表格文档识别");
-        mShareHelper.setThumbResId(R.mipmap.home_logo);
-        mShareHelper.setTitle("图片转文字，word转识别扫描，表格识别扫描");
-        mShareHelper.share(mPlatform);
+        ShareHelper shareHelper = new ShareHelper((Activity) getContext());
+        shareHelper.setUrl(url);
+        shareHelper.setDescription("表格文档识别");
+        shareHelper.setThumbResId(R.mipmap.home_logo);
+        shareHelper.setTitle("图片转文字，word转识别扫描，表格识别扫描");
+        shareHelper.share(platform);
     }
 
 

@@ -251,8 +251,8 @@ public class NavigationFragment extends BaseFragment {
     private class BannerImageLoader extends ImageLoader {
 
         @Override
-        public void displayImage(Context context, Object path, ImageView imageView) {
-            final Map<String, String> advertising = (Map<String, String>) path;
+        public void displayImage(Context context, Object item, ImageView imageView) {
+            final Map<String, String> advertising = (Map<String, String>) item;
             // The placeholder and the error image are both the default advertisement drawable, and
             // the image is scaled to the view's size.
             Picasso.with(getContext())

@@ -1,6 +1,6 @@
 package com.example.administrator.x1picturetransliteration.Home.Fragment;
 
-import android.content.Context;
+import android.os.Build;
 
 import permissions.dispatcher.GrantableRequest;
 import permissions.dispatcher.PermissionUtils;
@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
  * across the permission dialog.
  */
 final class PermissionHelper {
-  private static final int requestCode = 3;
+  private static final int REQUEST_CODE = 3;
   
   /**
    * Only one pending request exists at a time; a new request replaces any earlier one that was
@@ -25,21 +25,19 @@ final class PermissionHelper {
   private PermissionHelper() {}
   
   static void checkAndOpenCamera(NavigationFragment fragment, int maxImages, boolean useAltRequestCode, String type) {
-    if (PermissionUtils.hasSelfPermissions((Context)fragment.getActivity(), cameraPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), cameraPermissions)) {
       fragment.startPhotoPick(maxImages, useAltRequestCode, type);
     } else {
       pendingRequest = new PermissionRequest(fragment, maxImages, useAltRequestCode, type);
-      // The literal 3 has to match the requestCode constant and the case label in
-      // onPermissionsResult.
-      fragment.requestPermissions(cameraPermissions, 3);
+      fragment.requestPermissions(cameraPermissions, REQUEST_CODE);
     } 
   }
   
   static void onPermissionsResult(NavigationFragment fragment, int requestCode, int[] grantResults) {
     switch (requestCode) {
-      case 3:
+      case REQUEST_CODE:
         // Below API 23 the result only counts if the permissions are actually held
-        if (PermissionUtils.getTargetSdkVersion(fragment.getActivity()) >= 23 || PermissionUtils.hasSelfPermissions((Context)fragment.getActivity(), cameraPermissions)) {
+        if (PermissionUtils.getTargetSdkVersion(fragment.getActivity()) >= Build.VERSION_CODES.M || PermissionUtils.hasSelfPermissions(fragment.getActivity(), cameraPermissions)) {
           // The deferred pick runs only when the grant check succeeds. The pending request is
           // cleared either way, so it never runs twice.
           if (PermissionUtils.verifyPermissions(grantResults) && pendingRequest != null)
@@ -76,7 +74,7 @@ final class PermissionHelper {
     public void proceed() {
       NavigationFragment navigationFragment = this.fragmentRef.get();
       if (navigationFragment != null)
-        navigationFragment.requestPermissions(PermissionHelper.cameraPermissions, 3); 
+        navigationFragment.requestPermissions(PermissionHelper.cameraPermissions, REQUEST_CODE); 
     }
     
     /**

@@ -47,13 +47,13 @@ public class BuyingMembersAdapter extends BaseAdapter {
         if ("1".equals(buyingMembers.get(position).getType())){
             holder.priceText.setText("￥"+buyingMembers.get(position).getPrice().divide(new BigDecimal("100")).toString()+"/月");
         }else if ("6".equals(buyingMembers.get(position).getType())){
-            holder.priceText.setText("￥"+buyingMembers.get(position).getPrice().divide(new BigDecimal("100")).toString().toString()+"/半年");
+            holder.priceText.setText("￥"+buyingMembers.get(position).getPrice().divide(new BigDecimal("100")).toString()+"/半年");
         }else if ("12".equals(buyingMembers.get(position).getType())){
-            holder.priceText.setText("￥"+buyingMembers.get(position).getPrice().divide(new BigDecimal("100")).toString().toString()+"/一年");
+            holder.priceText.setText("￥"+buyingMembers.get(position).getPrice().divide(new BigDecimal("100")).toString()+"/一年");
         }else if ("24".equals(buyingMembers.get(position).getType())){
-            holder.priceText.setText("￥"+buyingMembers.get(position).getPrice().divide(new BigDecimal("100")).toString().toString()+"/两年");
+            holder.priceText.setText("￥"+buyingMembers.get(position).getPrice().divide(new BigDecimal("100")).toString()+"/两年");
         }else if ("9999".equals(buyingMembers.get(position).getType())){
-            holder.priceText.setText("￥"+buyingMembers.get(position).getPrice().divide(new BigDecimal("100")).toString().toString()+"/永久");
+            holder.priceText.setText("￥"+buyingMembers.get(position).getPrice().divide(new BigDecimal("100")).toString()+"/永久");
         }else if ("0".equals(buyingMembers.get(position).getType())){
             holder.priceText.setText("￥"+buyingMembers.get(position).getPrice().divide(new BigDecimal("100")).toString()+"/次");
         }else {

@@ -74,26 +74,26 @@ public class FeedbackRecordAdapter extends BaseAdapter{
 
         // Images come as one comma-separated string; a record without images (an empty string)
         // shows none.
-        final List<String> asList = records.get(position).getImgs().isEmpty() ? Collections.<String>emptyList() : Arrays.asList(records.get(position).getImgs().split(","));
+        final List<String> imageUrls = records.get(position).getImgs().isEmpty() ? Collections.<String>emptyList() : Arrays.asList(records.get(position).getImgs().split(","));
 
-        if (asList.size()>0){
+        if (imageUrls.size()>0){
             holder.imgContainer1.setVisibility(View.VISIBLE);
         }
 
         // The first row holds images 0 to 2. The second container is only needed from the fourth
         // image on.
-        if (asList.size()>3){
+        if (imageUrls.size()>3){
             holder.imgContainer2.setVisibility(View.VISIBLE);
         }
 
-        for (int i = 0; i < asList.size(); i++) {
+        for (int i = 0; i < imageUrls.size(); i++) {
             // At most six image views exist, so the loop stops at index 6 rather than overrunning
             // the array; break keeps the appeal listener below.
             if (i==6){
                 break;
             }
             holder.imageViews[i].setVisibility(View.VISIBLE);
-            Picasso.with(context).load(asList.get(i)).placeholder(R.drawable.home_advertisement).error(R.drawable.home_advertisement).transform(new CenterSquareFilter()).transform(new ScaleToViewSize(holder.imageViews[i])).into(holder.imageViews[i]);
+            Picasso.with(context).load(imageUrls.get(i)).placeholder(R.drawable.home_advertisement).error(R.drawable.home_advertisement).transform(new CenterSquareFilter()).transform(new ScaleToViewSize(holder.imageViews[i])).into(holder.imageViews[i]);
         }
 
         holder.appealView.setOnClickListener(new View.OnClickListener() {

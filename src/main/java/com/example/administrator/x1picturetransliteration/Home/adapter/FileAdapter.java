@@ -28,9 +28,10 @@ public class FileAdapter extends BaseAdapter{
      */
     private boolean selectionMode = false;
     /**
-     * Chooses which of the two id arguments of the result activity receives the file id.
+     * True for the drafts list: the file id is then passed to the result activity as a draft id
+     * rather than as a work id.
      */
-    private boolean resultAsSecondId = false;
+    private boolean openAsDraft = false;
     private Context context;
     public interface OnFileActionListener {
         /**
@@ -44,11 +45,11 @@ public class FileAdapter extends BaseAdapter{
         void onDelete(int position);
     }
     private OnFileActionListener listener;
-    public FileAdapter(Context context, List<UserWorkListBean> files,boolean resultAsSecondId ,OnFileActionListener listener) {
+    public FileAdapter(Context context, List<UserWorkListBean> files,boolean openAsDraft ,OnFileActionListener listener) {
         super(context);
         this.context=context;
         this.files=files;
-        this.resultAsSecondId=resultAsSecondId;
+        this.openAsDraft=openAsDraft;
         this.listener=listener;
     }
 
@@ -68,15 +69,15 @@ public class FileAdapter extends BaseAdapter{
 
         // The first image in the comma-separated list is the thumbnail. An empty string splits
         // into a single "", which is skipped so Picasso is not given an empty path.
-        final List<String> asList = Arrays.asList(files.get(position).getImgs().split(","));
-        if (asList.size()>0 && asList.get(0)!=null && !"".equals(asList.get(0))){
-            Picasso.with(context).load(asList.get(0)).placeholder(R.drawable.home_advertisement).error(R.drawable.home_advertisement).into(holder.imageView);
+        final List<String> imageUrls = Arrays.asList(files.get(position).getImgs().split(","));
+        if (imageUrls.size()>0 && imageUrls.get(0)!=null && !"".equals(imageUrls.get(0))){
+            Picasso.with(context).load(imageUrls.get(0)).placeholder(R.drawable.home_advertisement).error(R.drawable.home_advertisement).into(holder.imageView);
         }
         // Null name and time are shown as empty text.
         holder.nameText.setText(files.get(position).getName()!=null?files.get(position).getName():"");
         holder.timeText.setText(files.get(position).getGmtCreate()!=null?files.get(position).getGmtCreate():"");
 
-        holder.button1Text.setOnClickListener(new View.OnClickListener() {//重命名
+        holder.renameText.setOnClickListener(new View.OnClickListener() {//重命名
             @Override
             public void onClick(View v) {
                 new PreservationDialog(context,  new PreservationDialog.NameListener() {
@@ -93,7 +94,7 @@ public class FileAdapter extends BaseAdapter{
             }
         });
 
-        holder.button2Text.setOnClickListener(new View.OnClickListener() {//删除
+        holder.deleteText.setOnClickListener(new View.OnClickListener() {//删除
             @Override
             public void onClick(View v) {
                 new OkDialog(context, "删除后不可恢复，您确定要删除？", new OkDialog.OkListener() {
@@ -136,7 +137,7 @@ public class FileAdapter extends BaseAdapter{
                         type="文档结构化识别";
                     }
 
-                if (!resultAsSecondId){
+                if (!openAsDraft){
                     RecognitionResultsActivity.startRecognitionResultsActivity(context, files.get(position).getId(),null,type);
                 }else {
                     RecognitionResultsActivity.startRecognitionResultsActivity(context, null,files.get(position).getId(),type);
@@ -157,8 +158,8 @@ public class FileAdapter extends BaseAdapter{
         holder.timeText = view.findViewById(R.id.TimeText);
         holder.selectedIcon = view.findViewById(R.id.okImg);
         holder.itemView = view.findViewById(R.id.itemView);
-        holder.button1Text = view.findViewById(R.id.Button1Text);
-        holder.button2Text = view.findViewById(R.id.Button2Text);
+        holder.renameText = view.findViewById(R.id.Button1Text);
+        holder.deleteText = view.findViewById(R.id.Button2Text);
         return holder;
     }
 
@@ -169,8 +170,8 @@ public class FileAdapter extends BaseAdapter{
         TextView timeText;
         ImageView selectedIcon;
         View itemView;
-        TextView button1Text;
-        TextView button2Text;
+        TextView renameText;
+        TextView deleteText;
     }
 
     /**

@@ -40,25 +40,25 @@ public class AgreementDialog extends Dialog{
                 "为了向你提供即时通讯、内容分享等服务，我们需要收集你的设备信息、操作日志等个人信息。" +
                 "你可以在“设置”中查看、变更、删除个人信息并管理你的授权。\n\n你可阅读《服务协议》和《隐私政策》" +
                 "了解详细信息。如你同意，请点击“同意”开始接受我们的服务。";
-        SpannableString msp = new SpannableString(content);
+        SpannableString linkedContent = new SpannableString(content);
 
         // The link tag passed back is "1" for the service agreement and "2" for the privacy
         // policy; callers branch on these strings.
-        TextHighlighter.highlightKeyword(msp,content,"《服务协议》", Color.parseColor("#2C6893"), new View.OnClickListener() {
+        TextHighlighter.highlightKeyword(linkedContent,content,"《服务协议》", Color.parseColor("#2C6893"), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onLinkClick("1");
             }
         });
 
-        TextHighlighter.highlightKeyword(msp,content,"《隐私政策》", Color.parseColor("#2C6893"), new View.OnClickListener() {
+        TextHighlighter.highlightKeyword(linkedContent,content,"《隐私政策》", Color.parseColor("#2C6893"), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onLinkClick("2");
             }
         });
 
-        ((TextView)findViewById(R.id.ContentText)).append(msp);
+        ((TextView)findViewById(R.id.ContentText)).append(linkedContent);
         ((TextView)findViewById(R.id.ContentText)).setMovementMethod(LinkMovementMethod.getInstance());
 
         // Declining only closes the dialog; the listener hears nothing, so no agreement is

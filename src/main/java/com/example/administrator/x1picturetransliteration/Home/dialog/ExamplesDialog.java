@@ -41,7 +41,7 @@ public class ExamplesDialog extends Dialog{
         ((TextView)findViewById(R.id.ContentText)).setText(content);
         ((TextView)findViewById(R.id.TitleText)).setText(title);
         ((ImageView)findViewById(R.id.LButton)).setImageResource(R.mipmap.home_shape3);
-        ((ImageView)findViewById(R.id.LButton)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.LButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ExamplesDialog.this.dismiss();
@@ -49,7 +49,7 @@ public class ExamplesDialog extends Dialog{
         });
 
         ((ImageView)findViewById(R.id.img)).setImageResource("WORD示例".equals(title)?R.drawable.img_sl1:R.drawable.img_sl2);
-        ((TextView)findViewById(R.id.okText)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.okText).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Confirm tells the listener first, then closes; the close button only closes.

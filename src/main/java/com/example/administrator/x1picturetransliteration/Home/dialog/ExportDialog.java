@@ -55,7 +55,7 @@ public class ExportDialog extends Dialog{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_dialog_export);
 
-        formatText = (TextView)findViewById(R.id.formatText);
+        formatText = findViewById(R.id.formatText);
         formatView = findViewById(R.id.formatView);
 
         // With null the label keeps its layout text until a list item is picked, so the code sent
@@ -82,7 +82,7 @@ public class ExportDialog extends Dialog{
             }
         }
 
-        listView = (ListView)findViewById(R.id.listview);
+        listView = findViewById(R.id.listview);
         listView.setAdapter(new FormatAdapter());
 
         formatView.setOnClickListener(new View.OnClickListener() {

@@ -42,25 +42,25 @@ public class FeedbackRecordDialog extends Dialog{
 
         firstRow = findViewById(R.id.imgView1);
         secondRow = findViewById(R.id.imgView2);
-        thumbnails[0] = (ImageView)findViewById(R.id.img1);
-        thumbnails[1] = (ImageView)findViewById(R.id.img2);
-        thumbnails[2] = (ImageView)findViewById(R.id.img3);
-        thumbnails[3] = (ImageView)findViewById(R.id.img4);
-        thumbnails[4] = (ImageView)findViewById(R.id.img5);
-        thumbnails[5] = (ImageView)findViewById(R.id.img6);
+        thumbnails[0] = findViewById(R.id.img1);
+        thumbnails[1] = findViewById(R.id.img2);
+        thumbnails[2] = findViewById(R.id.img3);
+        thumbnails[3] = findViewById(R.id.img4);
+        thumbnails[4] = findViewById(R.id.img5);
+        thumbnails[5] = findViewById(R.id.img6);
 
         ((TextView)findViewById(R.id.TimeText)).setText(reply.getReplyTime());
         ((TextView)findViewById(R.id.contentText)).setText(reply.getReplyContent());
 
         // getReplyImgs() is split on commas; a reply without images (an empty string) shows none.
-        List<String> ids = reply.getReplyImgs().isEmpty() ? Collections.<String>emptyList() : Arrays.asList(reply.getReplyImgs().split(","));
-        if (ids.size()>0)
+        List<String> imageUrls = reply.getReplyImgs().isEmpty() ? Collections.<String>emptyList() : Arrays.asList(reply.getReplyImgs().split(","));
+        if (imageUrls.size()>0)
             firstRow.setVisibility(View.VISIBLE);
-        // Four or more images need the second row; for example 5 ids show img1 to img5 across both
-        // rows.
-        if (ids.size()>3)
+        // Four or more images need the second row; for example 5 images show img1 to img5 across
+        // both rows.
+        if (imageUrls.size()>3)
             secondRow.setVisibility(View.VISIBLE);
-        for (int i=0;i<ids.size();i++){
+        for (int i=0;i<imageUrls.size();i++){
             // Images past the sixth are dropped; break keeps the setup after the loop.
             if (i>=6)
                 break;
@@ -68,7 +68,7 @@ public class FeedbackRecordDialog extends Dialog{
             // Both transforms apply in order: first a center-square crop, then scaling to the
             // thumbnail view.
             Picasso.with(getContext())
-                    .load(ids.get(i))
+                    .load(imageUrls.get(i))
                     .placeholder(R.drawable.home_advertisement)
                     .error(R.drawable.home_advertisement)
                     .transform(new CenterSquareFilter())

@@ -33,7 +33,7 @@ public class PreservationDialog extends Dialog{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_dialog_preservation);
 
-        nameEdit = (EditText)findViewById(R.id.NameEdit);
+        nameEdit = findViewById(R.id.NameEdit);
 
         // getDefaultName() is called up to twice here, so it should return the same value on each
         // call.

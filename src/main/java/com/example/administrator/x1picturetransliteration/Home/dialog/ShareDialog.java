@@ -41,7 +41,7 @@ public class ShareDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_dialog_share);
 
-        formatGroup = (RadioGroup) findViewById(R.id.formatGroup);
+        formatGroup = findViewById(R.id.formatGroup);
         formatGroup.check(excelFirst ? R.id.excelRadio : R.id.wordRadio);
 
         findViewById(R.id.wxView).setOnClickListener(new View.OnClickListener() {
