@@ -45,7 +45,7 @@ public class BasePresenter {
     protected ApiService apiService;
 
     public interface DataCallback {
-        void getData(Object object);
+        void getData(Object data);
     }
 
     public BasePresenter(Context context, CompositeSubscription compositeSubscription) {
@@ -196,7 +196,7 @@ public class BasePresenter {
             Map<String, String> params = tokenFields(params("type", type));
             params.put("imgs", join(urls));
             return call(apiService.recognize(params));
-        }).map(data -> (Object) toStringMap(data));
+        }).map(data -> toStringMap(data));
     }
 
     /** The caller's map as form fields: null values are left out, others sent as text. */

@@ -36,7 +36,7 @@ public class AuthHelper {
             }
 
             @Override
-            public void onComplete(SHARE_MEDIA platform, int i, Map<String, String> map) {
+            public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> map) {
                 // Only uid, name and iconurl reach the caller; the other values are just logged.
                 String uid = map.get("uid");
                 String openid = map.get("openid");
@@ -58,12 +58,12 @@ public class AuthHelper {
             }
 
             @Override
-            public void onError(SHARE_MEDIA platform, int i, Throwable throwable) {
+            public void onError(SHARE_MEDIA platform, int action, Throwable throwable) {
                 Log.e(TAG, "onError: 授权失败");
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA platform, int i) {
+            public void onCancel(SHARE_MEDIA platform, int action) {
                 // Cancel is the only login outcome shown to the user.
                 Toast.makeText(context, "授权取消", Toast.LENGTH_LONG).show();
                 Log.e(TAG, "onError: 授权取消");
@@ -82,17 +82,17 @@ public class AuthHelper {
             }
 
             @Override
-            public void onComplete(SHARE_MEDIA platform, int i, Map<String, String> map) {
+            public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> map) {
                 Log.e(TAG, "onComplete: " );
             }
 
             @Override
-            public void onError(SHARE_MEDIA platform, int i, Throwable throwable) {
+            public void onError(SHARE_MEDIA platform, int action, Throwable throwable) {
                 Log.e(TAG, "onError: " );
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA platform, int i) {
+            public void onCancel(SHARE_MEDIA platform, int action) {
                 Log.e(TAG, "onCancel: " );
             }
         });

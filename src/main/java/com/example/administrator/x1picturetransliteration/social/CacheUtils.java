@@ -16,12 +16,10 @@ public class CacheUtils {
      */
     public static String getCacheSize(Context context) throws Exception
     {
-        String cacheSize="";
-        long cacheInfo=getFileSize(context.getCacheDir());
+        long totalSize=getFileSize(context.getCacheDir());
         if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
-            cacheInfo+=getFileSize(context.getExternalCacheDir());
-        cacheSize=formatSize(cacheInfo);
-        return cacheSize;
+            totalSize+=getFileSize(context.getExternalCacheDir());
+        return formatSize(totalSize);
     }
 
     public static void clearCache(Context context)
@@ -36,20 +34,19 @@ public class CacheUtils {
      */
     private static boolean deleteDirectory(File directory)
     {
-        boolean flag=false;
+        boolean deleted=false;
         //如果是目录,递归删除目录下的文件
         if(directory!=null&&directory.isDirectory())
         {
             String[] children=directory.list();
             for(int i=0;i<children.length;i++)
             {
-                flag=deleteDirectory(new File(directory,children[i]));
-                if(!flag)
+                deleted=deleteDirectory(new File(directory,children[i]));
+                if(!deleted)
                     return false;
             }
         }
-        flag=directory.delete();
-        return flag;
+        return directory.delete();
     }
 
     /**
@@ -108,7 +105,7 @@ public class CacheUtils {
         if (tbs < 1) {
             // This branch divides the raw byte count with integer arithmetic, so fractional
             // gigabytes are dropped before rounding, e.g. 1.5 GB prints 1.00GB.
-            gbs = (double) (size / (1024 * 1024 * 1024));
+            gbs = size / (1024 * 1024 * 1024);
             BigDecimal bigDecimal = new BigDecimal(Double.toString(gbs));
             String result = bigDecimal.setScale(2,BigDecimal.ROUND_HALF_UP).toPlainString();
             return result + "GB";

@@ -15,11 +15,11 @@ import com.example.administrator.x1picturetransliteration.R;
  */
 public class CustomToast extends Toast {
     private Context context;
-    public CustomToast(Context context2) {
-        super(context2);
-        context=context2;
+    public CustomToast(Context context) {
+        super(context);
+        this.context=context;
     }
-    public Toast createCustomToast(boolean success, CharSequence ch){
+    public Toast createCustomToast(boolean success, CharSequence text){
         Toast toast=new Toast(context);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setDuration(Toast.LENGTH_SHORT);
@@ -28,7 +28,7 @@ public class CustomToast extends Toast {
         LinearLayout view=(LinearLayout) layoutInflater.inflate(R.layout.home_toast,null);
 
         TextView textView=view.findViewById(R.id.text);
-        textView.setText(ch);
+        textView.setText(text);
         toast.setView(view);
         return toast;
     }

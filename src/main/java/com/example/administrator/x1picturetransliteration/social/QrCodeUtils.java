@@ -2,6 +2,7 @@ package com.example.administrator.x1picturetransliteration.social;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -23,11 +24,11 @@ public class QrCodeUtils {
 
     //把字符串信息转化成二维码图片，并保存到手机
     public static boolean createQrCodeFile(String content,int widthPix,int heightPix,Bitmap logoBitmap,String path){
-        boolean bool=false;
+        boolean saved=false;
         try{
 //            判断内容是否为空
             if(content==null||"".equals(content)||content.length()<1)
-                return bool;
+                return saved;
             Map<EncodeHintType,Object> hints=new HashMap<>();
             hints.put(EncodeHintType.CHARACTER_SET,"utf-8");
             hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);//容错级别
@@ -41,9 +42,9 @@ public class QrCodeUtils {
                 for(int x=0;x<widthPix;x++)
                 {
                     if(bitMatrix.get(x,y))
-                        pixels[y*widthPix+x]=0xff000000;
+                        pixels[y*widthPix+x]=Color.BLACK;
                     else
-                        pixels[y*widthPix+x]=0xffffffff;
+                        pixels[y*widthPix+x]=Color.WHITE;
                 }
             }
             Bitmap bitmap=Bitmap.createBitmap(widthPix,heightPix, Bitmap.Config.ARGB_8888);
@@ -55,7 +56,7 @@ public class QrCodeUtils {
             if(bitmap!=null)
             {
                 FileOutputStream out=new FileOutputStream(path);
-                bool=bitmap.compress(Bitmap.CompressFormat.JPEG,100,out);
+                saved=bitmap.compress(Bitmap.CompressFormat.JPEG,100,out);
                 out.close();
             }
         }
@@ -67,7 +68,7 @@ public class QrCodeUtils {
         {
             e.printStackTrace();
         }
-        return bool;
+        return saved;
     }
 
     //把字符串信息转化成二维码图片并返回
@@ -89,9 +90,9 @@ public class QrCodeUtils {
                 for(int x=0;x<widthPix;x++)
                 {
                     if(bitMatrix.get(x,y))
-                        pixels[y*widthPix+x]=0xff000000;
+                        pixels[y*widthPix+x]=Color.BLACK;
                     else
-                        pixels[y*widthPix+x]=0xffffffff;
+                        pixels[y*widthPix+x]=Color.WHITE;
                 }
             }
             bitmap=Bitmap.createBitmap(widthPix,heightPix,Bitmap.Config.ARGB_8888);
@@ -108,40 +109,40 @@ public class QrCodeUtils {
     }
 
     //添加logo
-    private static Bitmap overlayLogo(Bitmap mBitmap,Bitmap logoBitmap){
+    private static Bitmap overlayLogo(Bitmap qrBitmap,Bitmap logoBitmap){
         Bitmap bitmap=null;
-        if(mBitmap==null)
+        if(qrBitmap==null)
         {
             return bitmap;
         }
         if(logoBitmap==null)
         {
-            return mBitmap;
+            return qrBitmap;
         }
-        int mWidth=mBitmap.getWidth();
-        int mHeight=mBitmap.getHeight();
+        int qrWidth=qrBitmap.getWidth();
+        int qrHeight=qrBitmap.getHeight();
         int logoWidth=logoBitmap.getWidth();
         int logoHeight=logoBitmap.getHeight();
-        if(mWidth==0||mHeight==0)
+        if(qrWidth==0||qrHeight==0)
         {
             return bitmap;
         }
         if(logoWidth==0||logoHeight==0)
         {
-            return mBitmap;
+            return qrBitmap;
         }
         // Scales the logo to one fifth of the code width, e.g. a 500 px code and a 200 px logo
         // give 0.5, so the logo is 100 px wide.
-        float scaleHeight=(mWidth*1.0f/5F)/logoWidth;
-        bitmap=Bitmap.createBitmap(mWidth,mHeight, Bitmap.Config.ARGB_8888);
+        float logoScale=(qrWidth*1.0f/5F)/logoWidth;
+        bitmap=Bitmap.createBitmap(qrWidth,qrHeight, Bitmap.Config.ARGB_8888);
         try{
             Canvas canvas=new Canvas(bitmap);
-            canvas.drawBitmap(mBitmap,0,0,null);
+            canvas.drawBitmap(qrBitmap,0,0,null);
             // Scaling about the center keeps the logo, drawn centered at its own size, centered
             // after scaling.
-            canvas.scale(scaleHeight,scaleHeight,mWidth/2,mHeight/2);//缩放比例
-            canvas.drawBitmap(logoBitmap,(mWidth-logoWidth)/2,
-                    (mHeight-logoHeight)/2,null);
+            canvas.scale(logoScale,logoScale,qrWidth/2,qrHeight/2);//缩放比例
+            canvas.drawBitmap(logoBitmap,(qrWidth-logoWidth)/2,
+                    (qrHeight-logoHeight)/2,null);
             canvas.save();
             canvas.restore();
         }

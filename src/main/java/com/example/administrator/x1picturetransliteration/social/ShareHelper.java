@@ -114,19 +114,19 @@ public class ShareHelper {
      * @param platform 分享平台
      */
     public void downloadAndLaunch(final SHARE_MEDIA platform) {
-        List split = Arrays.asList(url.split("//"));
-        if (split == null || split.size() != 2) {
+        List<String> urlParts = Arrays.asList(url.split("//"));
+        if (urlParts == null || urlParts.size() != 2) {
             return;
         }
-        List split1 = Arrays.asList(((String) split.get(1)).split("/"));
-        if (split1 == null || split1.size() < 2) {
+        List<String> pathParts = Arrays.asList(urlParts.get(1).split("/"));
+        if (pathParts == null || pathParts.size() < 2) {
             return;
         }
-        final String baseUrl = ((String) split.get(0)) + "//" + ((String) split1.get(0)) + "/";
-        final String fileName = ((String) split1.get(split1.size() - 1));
+        final String baseUrl = urlParts.get(0) + "//" + pathParts.get(0) + "/";
+        final String fileName = pathParts.get(pathParts.size() - 1);
         String filePath = "";
-        for (int i = 1; i < split1.size() - 1; i++) {
-            filePath += ((String) split1.get(i)) + "/";
+        for (int i = 1; i < pathParts.size() - 1; i++) {
+            filePath += pathParts.get(i) + "/";
         }
         // Without mounted external storage nothing is downloaded and the user gets no message.
         final String savePath = getExternalStoragePath();

@@ -11,17 +11,17 @@ import java.util.List;
 public class TextHighlighter {
 
     //高亮文本中所有关键字，颜色相同
-    public static void highlightKeyword(SpannableString spannableString,String s, final String k, final int c,
+    public static void highlightKeyword(SpannableString spannableString,String text, final String keyword, final int color,
                                         final View.OnClickListener onClickListener){
-        if (!s.contains(k))
+        if (!text.contains(keyword))
             return;
-        int i=0;
-        while (s.contains(k)){
+        int offset=0;
+        while (text.contains(keyword)){
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void updateDrawState(TextPaint ds) {
                     super.updateDrawState(ds);
-                    ds.setColor(c);  //设置文字颜色
+                    ds.setColor(color);  //设置文字颜色
                     ds.setUnderlineText(false);
                 }
 
@@ -30,26 +30,26 @@ public class TextHighlighter {
                 public void onClick(View widget) {
                     onClickListener.onClick(widget);
                 }
-            }, s.indexOf(k)  +i, s.indexOf(k) + k.length() +i,
+            }, text.indexOf(keyword)  +offset, text.indexOf(keyword) + keyword.length() +offset,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            // i tracks how much of the original text has been consumed, turning offsets within the
-            // shrinking substring back into offsets in the full text.
-            i += s.indexOf(k) + k.length();
-            s = s.substring(s.indexOf(k) + k.length());
+            // offset tracks how much of the original text has been consumed, turning offsets within
+            // the shrinking substring back into offsets in the full text.
+            offset += text.indexOf(keyword) + keyword.length();
+            text = text.substring(text.indexOf(keyword) + keyword.length());
         }
     }
     
     //高亮文本中所有关键字，颜色依序排列
-    public static SpannableString highlightKeywordsWithColors(String s, List<String> keywords, final List<Integer> colors){
-        SpannableString spannableString=new SpannableString(s);
+    public static SpannableString highlightKeywordsWithColors(String text, List<String> keywords, final List<Integer> colors){
+        SpannableString spannableString=new SpannableString(text);
         for (int k=0; k<keywords.size();k++){
             String originalKeyword=keywords.get(k);
-            int i=0;
-            String keywordToHighlight=s;
-            if (!s.contains(originalKeyword))
+            int offset=0;
+            String remainingText=text;
+            if (!text.contains(originalKeyword))
                 continue;
 
-            while (keywordToHighlight.contains(originalKeyword)){
+            while (remainingText.contains(originalKeyword)){
                 final int colorIndex=k;
                 spannableString.setSpan(new ClickableSpan() {
                     @Override
@@ -64,28 +64,28 @@ public class TextHighlighter {
                     public void onClick(View widget) {
 
                     }
-                }, keywordToHighlight.indexOf(originalKeyword)  +i, keywordToHighlight.indexOf(originalKeyword) + originalKeyword.length() +i,
+                }, remainingText.indexOf(originalKeyword)  +offset, remainingText.indexOf(originalKeyword) + originalKeyword.length() +offset,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                // i turns offsets within the remaining substring back into offsets in the full
+                // offset turns offsets within the remaining substring back into offsets in the full
                 // text, e.g. "abab" with "b" spans 1..2 and then 3..4.
-                i += keywordToHighlight.indexOf(originalKeyword) + originalKeyword.length();
-                keywordToHighlight = keywordToHighlight.substring(keywordToHighlight.indexOf(originalKeyword) + originalKeyword.length());
+                offset += remainingText.indexOf(originalKeyword) + originalKeyword.length();
+                remainingText = remainingText.substring(remainingText.indexOf(originalKeyword) + originalKeyword.length());
             }
         }
         return spannableString;
     }
     
     //高亮文本中所有关键字，颜色相同
-    public static SpannableString highlightKeywords(String s, List<String> keywords, final int color){
-        SpannableString spannableString=new SpannableString(s);
+    public static SpannableString highlightKeywords(String text, List<String> keywords, final int color){
+        SpannableString spannableString=new SpannableString(text);
         for (int k=0; k<keywords.size();k++){
             String originalKeyword=keywords.get(k);
-            int i=0;
-            String keywordToHighlight=s;
-            if (!s.contains(originalKeyword))
+            int offset=0;
+            String remainingText=text;
+            if (!text.contains(originalKeyword))
                 continue;
 
-            while (keywordToHighlight.contains(originalKeyword)){
+            while (remainingText.contains(originalKeyword)){
                 spannableString.setSpan(new ClickableSpan() {
                     @Override
                     public void updateDrawState(TextPaint ds) {
@@ -99,10 +99,10 @@ public class TextHighlighter {
                     public void onClick(View widget) {
 
                     }
-                }, keywordToHighlight.indexOf(originalKeyword)  +i, keywordToHighlight.indexOf(originalKeyword) + originalKeyword.length() +i,
+                }, remainingText.indexOf(originalKeyword)  +offset, remainingText.indexOf(originalKeyword) + originalKeyword.length() +offset,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                i += keywordToHighlight.indexOf(originalKeyword) + originalKeyword.length();
-                keywordToHighlight = keywordToHighlight.substring(keywordToHighlight.indexOf(originalKeyword) + originalKeyword.length());
+                offset += remainingText.indexOf(originalKeyword) + originalKeyword.length();
+                remainingText = remainingText.substring(remainingText.indexOf(originalKeyword) + originalKeyword.length());
             }
         }
         return spannableString;

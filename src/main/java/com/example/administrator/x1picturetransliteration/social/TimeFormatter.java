@@ -42,11 +42,11 @@ public class TimeFormatter {
     }
 
     //    格式化秒为分钟
-    public String formatMinutes(int min){
-        if (min<60){
+    public String formatMinutes(int sec){
+        if (sec<60){
             return 0 + "分钟";
         }else {
-            int minute =min/60;
+            int minute =sec/60;
             return minute + "分钟";
         }
     }
@@ -64,9 +64,9 @@ public class TimeFormatter {
             return  0 + "天"+ (hour) + "时" + (minute) +"分";
         }else {
             int day = sec/(3600*24);
-            int sec2 = sec%(3600*24);
-            int hour = sec2/3600;
-            int minute = (sec2%3600)/60;
+            int secOfDay = sec%(3600*24);
+            int hour = secOfDay/3600;
+            int minute = (secOfDay%3600)/60;
             return (day) + "天" + (hour) + "时" + (minute) +"分";
         }
     }
@@ -84,8 +84,8 @@ public class TimeFormatter {
         }else {
             int hour =sec/3600;
             int minute=(sec%3600)/60;
-            int sec1 = sec%60;
-            return (hour) +"时"+ minute +"分" + (sec1) +"秒";
+            int second = sec%60;
+            return (hour) +"时"+ minute +"分" + (second) +"秒";
         }
 
     }

@@ -25,7 +25,7 @@ public class BlurFilter implements Transformation {
         Bitmap bmpBlurred = source.copy(Bitmap.Config.ARGB_8888, true);
         // Input allocation is backed by the mutable ARGB_8888 copy, matching the U8_4 element the
         // blur intrinsic expects.
-        Allocation tmpIn = Allocation.createFromBitmap(renderScript,bmpBlurred, Allocation.MipmapControl.MIPMAP_FULL,128);
+        Allocation tmpIn = Allocation.createFromBitmap(renderScript,bmpBlurred, Allocation.MipmapControl.MIPMAP_FULL,Allocation.USAGE_SHARED);
 
         // Output shares the input's type so the blurred result can be copied straight back into
         // the same bitmap.

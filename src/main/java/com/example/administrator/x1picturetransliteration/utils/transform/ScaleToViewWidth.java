@@ -21,11 +21,11 @@ public class ScaleToViewWidth implements Transformation {
         if (sourceWidth != 0) {
             // Height follows the source's aspect ratio, truncated toward zero; a 400x300 source in
             // a 200-wide view gives 150.
-            int viewHeight = (int) (((double) source.getHeight() / sourceWidth) * viewWidth);
+            int scaledHeight = (int) (((double) source.getHeight() / sourceWidth) * viewWidth);
             // A view not yet laid out reports width 0, and a very flat source can round to height
             // 0; either returns the source unscaled.
-            if (viewHeight != 0 && viewWidth != 0) {
-                Bitmap result = Bitmap.createScaledBitmap(source, viewWidth, viewHeight, false);
+            if (scaledHeight != 0 && viewWidth != 0) {
+                Bitmap result = Bitmap.createScaledBitmap(source, viewWidth, scaledHeight, false);
                 // createScaledBitmap may hand back the same object, which must not be recycled
                 // before being returned.
                 if (result != source) {

@@ -20,7 +20,7 @@ public class FeedbackRequest extends BasePresenter {
 
     /** Uploads the pictures; calls back with the JSON array text of their URLs. */
     public void uploadFiles(List<String> paths, final DataCallback callback) {
-        subscribe(upload(paths).map(urls -> (Object) JSON.toJSONString(urls)), true, callback, null);
+        subscribe(upload(paths).map(urls -> JSON.toJSONString(urls)), true, callback, null);
     }
 
     /** {content, imgs}: sends the feedback, shows the server's message, then calls back with it. */
