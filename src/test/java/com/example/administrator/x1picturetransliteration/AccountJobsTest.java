@@ -7,6 +7,7 @@ import com.example.administrator.x1picturetransliteration.Home.Activity.AppActiv
 import com.example.administrator.x1picturetransliteration.Home.Activity.ForgetActivity;
 import com.example.administrator.x1picturetransliteration.Home.Activity.RegisterActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
+    @After
+    public void closeScreens() {
+        AppRun.closeScreens();
+    }
+
     /** Sign-in, then the screen its button opens (and "forgot password" from "other login"). */
     private static Activity[] screens(boolean forget) throws Exception {
         Activity signIn = signInScreen(false);

@@ -25,6 +25,7 @@ import com.example.administrator.x1picturetransliteration.Home.dialog.FeedbackRe
 import com.example.administrator.x1picturetransliteration.utils.transform.CenterSquareFilter;
 import com.example.administrator.x1picturetransliteration.wxapi.WXPayEntryActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +46,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountServicesJobsTest {
+    @After
+    public void closeScreens() {
+        AppRun.closeScreens();
+    }
+
 
     @Test
     public void buysVipByAlipay() throws Exception {

@@ -152,6 +152,16 @@ public final class AppRun {
         return controller.get();
     }
 
+    /** Destroys the screens that a test left open, so that their countdown threads stop before the next test. */
+    public static void closeScreens() {
+        for (ActivityController<?> controller : controllers.values()) {
+            if (!controller.get().isDestroyed()) {
+                controller.destroy();
+            }
+        }
+        controllers.clear();
+    }
+
     /** The user leaves the screen for another and comes back to it. */
     public static void leaveAndReturn(Activity activity) {
         controllers.get(activity).pause().stop().restart().start().resume();

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.x1picturetransliteration.Home.Activity.RecognitionResultsActivity;
 import com.example.administrator.x1picturetransliteration.Home.Fragment.FileFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The files tab (job 12) and the drafts (job 13). */
 @RunWith(RobolectricTestRunner.class)
 public class FilesJobsTest {
+    @After
+    public void closeScreens() {
+        AppRun.closeScreens();
+    }
+
     private static final String TABLE = "<html><table><tr><td>a</td></tr></table></html>";
 
     @Test

@@ -19,6 +19,7 @@ import com.example.administrator.x1picturetransliteration.Home.Fragment.MeFragme
 
 import appserver.AppServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Home: the tabs, the Me tab, security, about us and the agreements. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
+    @After
+    public void closeScreens() {
+        AppRun.closeScreens();
+    }
+
 
     @Test
     public void tabsSwitchPageAndHighlight() throws Exception {

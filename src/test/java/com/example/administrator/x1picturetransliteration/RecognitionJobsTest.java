@@ -25,6 +25,7 @@ import com.example.administrator.x1picturetransliteration.Home.Activity.Translat
 import com.example.administrator.x1picturetransliteration.Home.dialog.ExamplesDialog;
 import com.muzhi.camerasdk.model.CameraSdkParameter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +50,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecognitionJobsTest {
+    @After
+    public void closeScreens() {
+        AppRun.closeScreens();
+    }
+
 
     @Test
     public void memberRecognisesPickedImageInEachMode() throws Exception {

@@ -13,6 +13,7 @@ import com.example.administrator.x1picturetransliteration.Home.Activity.AppActiv
 import com.example.administrator.x1picturetransliteration.Home.Activity.SignInActivity;
 import com.example.administrator.x1picturetransliteration.Home.dialog.AgreementDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobTest {
+    @After
+    public void closeScreens() {
+        AppRun.closeScreens();
+    }
+
     @Test
     public void signsInByMobileAndPassword() throws Exception {
         AppRun.account("13800000001", "abc123", false);

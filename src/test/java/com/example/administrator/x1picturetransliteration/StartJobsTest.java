@@ -14,6 +14,7 @@ import com.example.administrator.x1picturetransliteration.Home.Activity.GuideAct
 import com.example.administrator.x1picturetransliteration.Home.Activity.MainActivity;
 import com.example.administrator.x1picturetransliteration.Home.Activity.SignInActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
+    @After
+    public void closeScreens() {
+        AppRun.closeScreens();
+    }
+
     private static Activity launchApp() throws Exception {
         AppRun.server();
         String pkg = RuntimeEnvironment.getApplication().getPackageName();

@@ -9,6 +9,7 @@ import com.example.administrator.x1picturetransliteration.Home.Activity.SetPwdAc
 
 import appserver.AppServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** WeChat and QQ sign-in through the sign-in stand-in, binding a mobile for a new openid. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartySignInTest {
+    @After
+    public void closeScreens() {
+        AppRun.closeScreens();
+    }
+
 
     @Test
     public void weChatSignInBindsANewMobileWithAPassword() throws Exception {

@@ -27,6 +27,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Translation (job 10) and export of a saved work (job 11). */
 @RunWith(RobolectricTestRunner.class)
 public class WorkJobsTest {
+    @After
+    public void closeScreens() {
+        AppRun.closeScreens();
+    }
+
 
     @Before
     public void mountStorage() {
