@@ -23,6 +23,8 @@ import com.example.administrator.x1picturetransliteration.Home.dialog.SaveDraftD
 import com.example.administrator.x1picturetransliteration.social.ShareHelper;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.GlobalHistogramBinarizer;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -277,7 +279,12 @@ public class WorkJobsTest {
     private static String decodeQr(Bitmap bm) throws Exception {
         int[] px = new int[bm.getWidth() * bm.getHeight()];
         bm.getPixels(px, 0, bm.getWidth(), 0, 0, bm.getWidth(), bm.getHeight());
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bm.getWidth(), bm.getHeight(), px)))).getText();
+        RGBLuminanceSource image = new RGBLuminanceSource(bm.getWidth(), bm.getHeight(), px);
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(image))).getText();
+        } catch (ReaderException localThresholdMissed) { // the view scales the code up with soft edges; read it by a whole-image threshold too
+            return new QRCodeReader().decode(new BinaryBitmap(new GlobalHistogramBinarizer(image))).getText();
+        }
     }
 
     /** A picture of the text on the device's storage, where the picker finds it. */

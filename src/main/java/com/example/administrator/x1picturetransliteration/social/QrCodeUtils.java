@@ -17,8 +17,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Builds QR codes with UTF-8 text, low error correction and zero margin, so the code fills the
- * whole requested size.
+ * Builds QR codes with UTF-8 text, high error correction (so the logo drawn over the centre
+ * leaves them readable) and zero margin, so the code fills the whole requested size.
  */
 public class QrCodeUtils {
 
@@ -31,7 +31,7 @@ public class QrCodeUtils {
                 return saved;
             Map<EncodeHintType,Object> hints=new HashMap<>();
             hints.put(EncodeHintType.CHARACTER_SET,"utf-8");
-            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);//容错级别
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);//容错级别
             hints.put(EncodeHintType.MARGIN,0);
             BitMatrix bitMatrix= new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE,
                     widthPix, heightPix,hints);
@@ -80,7 +80,7 @@ public class QrCodeUtils {
                 return bitmap;
             Map<EncodeHintType,Object> hints=new HashMap<>();
             hints.put(EncodeHintType.CHARACTER_SET,"utf-8");
-            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);//容错级别
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);//容错级别
             hints.put(EncodeHintType.MARGIN,0);
             BitMatrix bitMatrix= new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE,
                     widthPix, heightPix,hints);
